@@ -1,0 +1,6 @@
+package com.fast.room.database;
+
+public final class R {
+    private R() {
+    }
+}

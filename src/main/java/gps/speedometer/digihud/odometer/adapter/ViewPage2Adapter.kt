@@ -1,0 +1,57 @@
+package gps.speedometer.digihud.odometer.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import gps.speedometer.digihud.odometer.BaseUtils.BaseFragment
+import gps.speedometer.digihud.odometer.Fragment.AnalogScreen
+import gps.speedometer.digihud.odometer.Fragment.DigitalSpeed
+import gps.speedometer.digihud.odometer.Fragment.MapScreen
+
+import java.lang.ref.WeakReference
+
+import timber.log.Timber
+
+class ViewPage2Adapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentActivity, lifecycle) {
+    override fun getItemCount(): Int {
+        // Three fixed pages: analog, digital, then map.
+        return 3;
+    }
+
+    // Cache to hold weak references to the fragments
+    private val fragmentCache = mutableMapOf<Int, WeakReference<Fragment>>()
+
+    override fun createFragment(position: Int): Fragment {
+        // Check if the fragment is already cached
+        val weakReference = fragmentCache[position]
+        weakReference?.get()?.let {
+            return it
+        }
+
+        // Fragment is not cached or has been garbage collected, create a new one
+        val fragment: BaseFragment = when (position) {
+            // Any position other than 0 or 1 gives the map page.
+            0 -> AnalogScreen()
+            1 -> DigitalSpeed()
+            else -> MapScreen()
+        }
+
+        // Cache the newly created fragment with a weak reference
+        fragmentCache[position] = WeakReference(fragment)
+
+        Timber.d("Created a fragment! $fragment")
+        return fragment
+    }
+
+    // Get the fragment from the cache or create a new one if necessary
+    fun getFragment(position: Int?): Fragment? {
+        // A null position gives null. Otherwise, if the cached fragment was collected, a new one
+        // is created and cached.
+        return position?.let {
+            return createFragment(it)
+        }
+    }
+}
