@@ -13,4 +13,7 @@ data class RemoteAdDetails(
     @SerializedName("time")
     val time: Int? = null
 
-)
+) {
+    // The defaults in RemoteAdSettings give an ad as on/off plus a click count.
+    constructor(enable: Boolean, click: Int) : this(show = enable, time = click)
+}

@@ -9,32 +9,32 @@ data class RemoteAdSettings(
         click = 0,
     ),
     @SerializedName("Splash_Interstitial")
-    val Splash_Interstitial1: RemoteAdDetails = RemoteAdDetails(
+    val splash_Interstitial1: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("Home_Native")
-    val Home_Native: RemoteAdDetails = RemoteAdDetails(
+    val home_Native: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("Exit_Native")
-    val Exit_Native: RemoteAdDetails = RemoteAdDetails(
+    val exit_Native: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("Start_Interstitial")
-    val Start_Interstitial: RemoteAdDetails = RemoteAdDetails(
+    val start_Interstitial: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 1,
     ),
     @SerializedName("Stop_Interstitial")
-    val Stop_Interstitial: RemoteAdDetails = RemoteAdDetails(
+    val stop_Interstitial: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("History_Interstitial")
-    val History_Interstitial: RemoteAdDetails = RemoteAdDetails(
+    val history_Interstitial: RemoteAdDetails = RemoteAdDetails(
         enable = false,
         click = 0,
     ),
@@ -59,17 +59,17 @@ data class RemoteAdSettings(
         click = 0,
     ),
     @SerializedName("History_Item_Native")
-    val History_Item_Native: RemoteAdDetails = RemoteAdDetails(
+    val history_Item_Native: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("History_Detail_Native")
-    val History_Detail_Native: RemoteAdDetails = RemoteAdDetails(
+    val history_Detail_Native: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),
     @SerializedName("LanguageNative")
-    val LanguageNative: RemoteAdDetails = RemoteAdDetails(
+    val languageNative: RemoteAdDetails = RemoteAdDetails(
         enable = true,
         click = 0,
     ),

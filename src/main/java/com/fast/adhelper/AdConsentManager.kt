@@ -34,7 +34,7 @@ class AdConsentManager(activity:Activity): KoinComponent {
     private val params:ConsentRequestParameters.Builder by lazy {
         ConsentRequestParameters
             .Builder()
-            .setAdMobAppId(activity.getString(R.string.ad_mob_app_id))
+            .setAdMobAppId(activity!!.getString(R.string.ad_mob_app_id))
             .setTagForUnderAgeOfConsent(false)
     }
 
@@ -84,7 +84,7 @@ class AdConsentManager(activity:Activity): KoinComponent {
             callBackOnConsent(  FormError(0,"Activity Not Found"))
             return Unit
         }
-        if (activity!=null && !isInternetAvailable(activity)) {
+        if (activity!=null && !activity!!.isInternetAvailable()) {
             callBackOnConsent(  FormError(0,"Internet not available"))
             return Unit
         }

@@ -471,7 +471,7 @@ class AdHelperModel @Inject constructor(
                     if (isSplash) {
                         adsRepository.setSplashInterstitialAdHash(XMediatorAds.getInterstitial())
                         // Marks the splash interstitial as loaded for code waiting on AdLoad.
-                        AdLoad.setLoad(true)
+                        AdLoad.isLoad = true
                     }
                     adMobCallback?.invoke(XMediatorAds.getInterstitial())
                     implementListener(
@@ -518,7 +518,7 @@ class AdHelperModel @Inject constructor(
 
 
     fun isExitRequested(): Boolean {
-        return adsRepository.getCheckExitNativeRequested()
+        return adsRepository.checkExitNativeRequested
     }
 
     /**
@@ -527,7 +527,7 @@ class AdHelperModel @Inject constructor(
     fun makeExitNativeNull() {
         adsRepository.setNativeAd(null)
         requestHandler[3] = false
-        adsRepository.setCheckExitNativeRequested(false)
+        adsRepository.checkExitNativeRequested = false
     }
 
     fun checkLoadExitNativeAd(position: Int): Boolean {

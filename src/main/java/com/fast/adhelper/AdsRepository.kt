@@ -49,6 +49,13 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
+import com.yandex.mobile.ads.nativeads.template.SizeConstraint
+import com.yandex.mobile.ads.nativeads.template.appearance.BannerAppearance
+import com.yandex.mobile.ads.nativeads.template.appearance.ButtonAppearance
+import com.yandex.mobile.ads.nativeads.template.appearance.ImageAppearance
+import com.yandex.mobile.ads.nativeads.template.appearance.NativeTemplateAppearance
+import com.yandex.mobile.ads.nativeads.template.appearance.RatingAppearance
+import com.yandex.mobile.ads.nativeads.template.appearance.TextAppearance
 import gps.speedometer.digihud.odometer.enums.listArrayColors
 import java.util.HashMap
 import kotlin.math.roundToInt
@@ -163,7 +170,7 @@ class AdsRepository(
             }
         }
 
-        AdLoad.setLoad(false)
+        AdLoad.isLoad = false
     }
 
     fun checkAndLoadInterstitial(
@@ -179,7 +186,7 @@ class AdsRepository(
             if (splashInterstitialAdHash == null){
                 printNewLine("splashInterstitialAdHash is null")
               callBack.invoke(false,null)
-                AdLoad.setLoad(false)
+                AdLoad.isLoad = false
             }
 
             splashInterstitialAdHash?.let {
@@ -187,7 +194,7 @@ class AdsRepository(
                     is com.google.android.gms.ads.interstitial.InterstitialAd -> {
 
                         if (loadAd) {
-                            AdLoad.setLoad(true)
+                            AdLoad.isLoad = true
                             it.show(activity)
                             // The ad is cleared right after show so a second call cannot show the
                             // same object twice.
@@ -196,14 +203,14 @@ class AdsRepository(
                         } else {
                             // Without loadAd the ad is kept for a later call, and the caller is
                             // told that nothing was shown.
-                            AdLoad.setLoad(false)
+                            AdLoad.isLoad = false
                             callBack.invoke(false, null)
                         }
 
                     }
                     else -> {
                         // A held object of any other type produces no callback at all.
-                        AdLoad.setLoad(false)
+                        AdLoad.isLoad = false
                     }
                 }
             }
@@ -213,7 +220,7 @@ class AdsRepository(
     fun setSplashInterstitialAdHash(ad: Any) {
         printNewLine("set Record")
         this.splashInterstitialAdHash = ad
-        AdLoad.setLoad(true)
+        AdLoad.isLoad = true
     }
 
 
@@ -243,13 +250,13 @@ class AdsRepository(
     }
     /*End exit Native Ad*/
 
-    private val requestHandler: HashMap<Int,Boolean>
+    internal val requestHandler: HashMap<Int,Boolean>
     private val nativeAdHash: HashMap<Int,NativeAd>
     val bannerYandexAdHash: HashMap<Int,BannerAdView>
     val requestHandlerBannerYandexA: HashMap<Int,Boolean>
     var interstitialAdHash: HashMap<Int,InterstitialAds>
-    private val requestInterstitialHandler: HashMap<Int,Boolean>
-    private val appOpenAdHash: HashMap<Int,AppOpenAds>
+    internal val requestInterstitialHandler: HashMap<Int,Boolean>
+    internal val appOpenAdHash: HashMap<Int,AppOpenAds>
     private val requestAppOpenHandler: HashMap<Int,Boolean>
     val nativeYandexAdHash: HashMap<Int,com.yandex.mobile.ads.nativeads.NativeAd> = HashMap()
     val interstitialYandexAdHash: HashMap<Int,InterstitialAd>  = HashMap()
@@ -853,7 +860,7 @@ class AdsRepository(
         // Premium users and offline devices return before any callback, including adRequesting.
         if (isPremiumUser()) return
 
-        if (!isInternetAvailable(context)) return
+        if (!context.isInternetAvailable()) return
 
 
         if (adHoldRepository) {
@@ -1052,7 +1059,7 @@ class AdsRepository(
         // Premium users and offline devices return before any callback, including adRequesting.
         if (isPremiumUser()) return
 
-        if (!isInternetAvailable(context)) return
+        if (!context.isInternetAvailable()) return
 
 
         if (adHoldRepository) {
@@ -1143,7 +1150,7 @@ class AdsRepository(
         // Premium users and offline devices return before any callback, including adRequesting.
         if (isPremiumUser()) return
 
-        if (!isInternetAvailable(context)) return
+        if (!context.isInternetAvailable()) return
 
         if (adHoldRepository) {
 
@@ -1790,4 +1797,107 @@ class AdsRepository(
     fun exitNativeLoadedYandex(exitNative: Int): Boolean {
         return nativeYandexAdHash[exitNative] != null
     }
+}
+
+// ColorCodeKt gives listArrayColors as a Context extension.
+private fun listArrayColors(context: Context) = context.listArrayColors()
+
+/**
+ * Builds the Yandex native template style. Button colors, button text size and star color come
+ * from app resources, so the context must resolve R.color.textColor, R.color.ad_button and the ssp
+ * dimension. All other sizes are fixed floats.
+ */
+internal fun createNativeBannerViewAppearance(context: Context, height: Int): NativeTemplateAppearance {
+    // Text sizes step up by role: domain, warning and sponsored at 8, age and body at 12, and the
+    // title at 14. This keeps the black title the largest text. The image width is fixed at 60
+    // whatever the ad's image size.
+    return NativeTemplateAppearance.Builder()
+        // Set the banner border color.
+        .withBannerAppearance(
+            BannerAppearance.Builder()
+                .setBorderColor(android.graphics.Color.TRANSPARENT)
+                .build()
+        )
+        // Set the call-to-action button appearance.
+        .withCallToActionAppearance(
+            ButtonAppearance.Builder()
+                // Set the button text
+                .setTextAppearance(
+                    TextAppearance.Builder()
+                        // Set the button text color.
+                        .setTextColor(ContextCompat.getColor(context, R.color.textColor))
+                        // Set the button text size.
+                        .setTextSize(context.resources.getDimension(com.intuit.ssp.R.dimen._4ssp))
+                        .build()
+                )
+                // Set the background color of the button
+                .setNormalColor(ContextCompat.getColor(context,R.color.ad_button))
+                // Set the button's background color in a pressed state.
+                .setPressedColor(android.graphics.Color.GRAY)
+                // Set the button's border color for the regular state.
+                .setBorderColor(ContextCompat.getColor(context, R.color.ad_button))
+                // Set the button border width.
+                .setBorderWidth(1f)
+                .build()
+        )
+        // Set the image appearance.
+        .withImageAppearance(
+            ImageAppearance.Builder()
+                .setWidthConstraint(
+                    SizeConstraint(
+                        SizeConstraint.SizeConstraintType.FIXED,
+                        60f
+                    )
+                )
+                .build()
+        )
+        // Set the domain text appearance.
+        .withDomainAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.GRAY)
+                .setTextSize(8f)
+                .build()
+        )
+        // Set the warning text appearance.
+        .withWarningAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.GRAY)
+                .setTextSize(8f)
+                .build()
+        )
+        // Set the sponsored text appearance.
+        .withSponsoredAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.GRAY)
+                .setTextSize(8f)
+                .build()
+        )
+        // Set the age text appearance.
+        .withAgeAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.GRAY)
+                .setTextSize(12f)
+                .build()
+        )
+        // Set the body text appearance.
+        .withBodyAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.GRAY)
+                .setTextSize(12f)
+                .build()
+        )
+        // Set the rating bar appearance.
+        .withRatingAppearance(
+            RatingAppearance.Builder()
+                .setProgressStarColor(ContextCompat.getColor(context, R.color.ad_button))
+                .build()
+        )
+        // Set the app title appearance.
+        .withTitleAppearance(
+            TextAppearance.Builder()
+                .setTextColor(android.graphics.Color.BLACK)
+                .setTextSize(14f)
+                .build()
+        )
+        .build()
 }

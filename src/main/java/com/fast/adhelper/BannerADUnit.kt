@@ -7,6 +7,6 @@ import com.google.android.gms.ads.AdSize
  * creation.
  */
 interface BannerADUnit {
-    var adSizeAdMob : AdSize
+    var adSizeAdMob : AdSize?
     var adRefreshTime : Long
 }

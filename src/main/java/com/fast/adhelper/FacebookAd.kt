@@ -3,6 +3,6 @@ package com.fast.adhelper
 /**
  * Two ad kinds, native banner and plain native, visible only inside this module.
  */
-internal enum class FacebookAd{
+enum class FacebookAd{
     Native_Banner,Native
 }

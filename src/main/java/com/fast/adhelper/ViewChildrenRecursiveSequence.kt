@@ -33,12 +33,12 @@ internal class ViewChildrenRecursiveSequence(private val view: View) : Sequence<
         override fun hasNext(): Boolean {
             // One pop is enough because only groups with at least one child are pushed.
             if (!current.hasNext() && sequences.isNotEmpty())
-                current = sequences.removeLast().iterator()
+                current = sequences.popLast().iterator()
 
             return current.hasNext()
         }
 
-        private fun <T> MutableList<T>.removeLast(): T {
+        private fun <T> MutableList<T>.popLast(): T {
             if (isEmpty()) throw NoSuchElementException()
             return removeAt(size - 1)
         }
@@ -46,7 +46,7 @@ internal class ViewChildrenRecursiveSequence(private val view: View) : Sequence<
         init {
             // Must come after the sequences initializer, since initializers and init blocks run in
             // declaration order.
-            current = sequences.removeLast().iterator()
+            current = sequences.popLast().iterator()
         }
     }
 }

@@ -36,12 +36,13 @@ fun adSize1(view: Context): BannerAdSize {
  * load itself finishes asynchronously.
  */
 @Synchronized
-fun loadYandexBanner(
-    context: View, placement: YandexAdPlacement,
+fun View.loadYandexBanner(
+    placement: YandexAdPlacement,
     position: Int = 0,
     requestInvoke: () -> Unit,
     callBack: (BannerAdView?) -> Unit
 ) {
+    val context: View = this
     val bannerAdView = BannerAdView(context.context)
 
     bannerAdView.setAdSize(adSize1(context.context))
@@ -121,10 +122,10 @@ fun loadYandexBanner(
  * Replaces every child with the loading layout and forces the group visible. It returns the same
  * group so calls can chain.
  */
-fun inflateBannerLoadingInViewGroup(
-    viewGroup: ViewGroup,
+fun ViewGroup.inflateBannerLoadingInViewGroup(
     adLayout: Int = R.layout.ad_is_loading
 ): ViewGroup {
+    val viewGroup: ViewGroup = this
 
     printNewLine("inflateBannerLoadingInViewGroup AdRepository called")
     viewGroup.removeAllViews()

@@ -35,21 +35,21 @@ interface AppBillingRepository {
     suspend fun getPurchaseItemSKU():String
 
     /**  Give the sku to get detail pricing sku is find in main build*/
-    fun getSubscriptionDetailBySku (sku:String) : SkuDetail
+    fun getSubscriptionDetailBySku (sku:String) : SkuDetail?
 
-    suspend fun getSubscriptionYearOffer()  : Flow<com.fast.billingclient.model.SubscriptionOfferModel>
+    suspend fun getSubscriptionYearOffer()  : Flow<com.fast.billingclient.model.SubscriptionOfferModel?>
     /**Allow user to get live pricing SKU detail*/
-    fun getSubscriptionLiveData (sku:String) : LiveData<SkuDetail>
+    fun getSubscriptionLiveData (sku:String) : LiveData<SkuDetail?>
 
 
     /**Ask the billing api to lunch purchase screen of particular sku**/
-    suspend fun launchPurchaseSubscription(sku:String):BillingFlowParams
+    suspend fun launchPurchaseSubscription(sku:String):BillingFlowParams?
 
     /**
      * A StateFlow keeps its latest value, so a new collector first receives the most recent
      * purchase event.
      */
-    val isNewPurchaseAcknowledged: StateFlow<Events<BillingModel>>
+    val isNewPurchaseAcknowledged: StateFlow<Events<BillingModel>?>
     /**Get Current Month Sku variant for old Users*/
     val getCurrentMonthSkuForOld:String
     /**Get Current Year Sku variant for old Users*/
@@ -83,7 +83,7 @@ interface AppBillingRepository {
 
 
 
-    val billingClient: BillingClient
+    val billingClient: BillingClient?
     /**
      * Returns nothing; results must be observed elsewhere.
      */

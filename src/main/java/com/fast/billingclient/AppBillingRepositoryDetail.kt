@@ -234,12 +234,12 @@ class AppBillingRepositoryDetail(
         }
     }
 
-    override suspend fun getSubscriptionOffers(sku: String): List<InAppOffers?> {
+    override suspend fun getSubscriptionOffers(sku: String): List<InAppOffers> {
         return inApp.getDetailOffersById(sku)
     }
 
     override suspend fun getPurchaseItemSKU(): String {
-        return inApp.getPurchaseItem()
+        return inApp.getPurchaseItem() ?: ""
     }
 
     override fun requestToLoadSkuDetail(sku: String) {
@@ -293,16 +293,16 @@ class AppBillingRepositoryDetail(
         billingClientWrapper.checkForSubscriptions(sku)
     }
 
-    override fun setPremiumUser(value: Boolean) = billingClientWrapper.settingPremiumUser(value)
+    override val billingClient: BillingClient? get() = billingClientWrapper.billingClient
 
-    override fun getBillingClient(): BillingClient = billingClientWrapper.getBillingClient()
+    override val isNewPurchaseAcknowledged: StateFlow<Events<BillingModel>?> =
+        billingClientWrapper.isNewPurchaseAcknowledged
 
-    override fun isNewPurchaseAcknowledged(): StateFlow<Events<BillingModel?>> =
-        billingClientWrapper.isNewPurchaseAcknowledged()
-
-    override fun isPremiumUser(): Boolean {
-        return billingClientWrapper.getInApp
-    }
+    override var isPremiumUser: Boolean
+        get() {
+            return billingClientWrapper.getInApp
+        }
+        set(value) = billingClientWrapper.settingPremiumUser(value)
 
     override val getSubscriptionRemote: RemoteSubscription
         get() {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class BillingClientWrapper(
+open class BillingClientWrapper(
     private val context: Context,
     private val sharedPreferences: sharedPreferences,
     private val inAppDatabase: SkuDetailsDao,
@@ -83,7 +83,7 @@ class BillingClientWrapper(
         return inAppDatabase.getById(sku = sku)
     }
 
-    val subscriptionLists: LiveData<List<SkuDetail>?>
+    val subscriptionLists: LiveData<List<SkuDetail>>
         get() {
             return inAppDatabase.getSubscriptionSkuDetails()
         }
@@ -92,7 +92,7 @@ class BillingClientWrapper(
         setInApp(isSettingValue)
     }
 
-    suspend fun checkForSubscriptions(sku: MutableList<String>) {
+    suspend fun checkForSubscriptions(sku: List<String>) {
         var isChecking = false
         for (i in sku.toList()) {
             if (inAppDatabase.getById(i) == null) {
@@ -444,6 +444,8 @@ class BillingClientWrapper(
                     return
                 }
                 CoroutineScope(Dispatchers.IO).launch {
+                    // Keeps each product and its offers in Room for the subscription screens.
+                    for (details in productDetailsList) inAppDatabase.insertOrUpdate(Pair(details.productId, details))
                     val list33 = inAppDatabase.getAllSkuDetail()
                         .associateBy { it.sku }
                     _productWithProductDetails.emit(list33)

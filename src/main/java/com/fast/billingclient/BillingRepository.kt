@@ -114,5 +114,5 @@ class BillingRepository(
      * Queries the DAO on every read; nothing is cached.
      */
     val getPurchaseItem: String
-        get() = inAppInstance.getPurchaseItem()
+        get() = inAppInstance.getPurchaseItem() ?: ""
 }

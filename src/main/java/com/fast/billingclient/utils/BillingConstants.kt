@@ -84,7 +84,7 @@ object BillingConstants {
     /**
      * Returns the override list when it has any entries, otherwise the built-in default list.
      */
-    fun getSUBSCRIPTION_SKUS():List<String>{
+    val SUBSCRIPTION_SKUS: List<String> get() {
         if(SUBSCRIPTION_SKUS2.isNotEmpty()){
             return SUBSCRIPTION_SKUS2
         }
@@ -96,7 +96,7 @@ object BillingConstants {
      * Read once when the object initializes. Later assignments to SUBSCRIPTION_SKUS2 do not change
      * this list.
      */
-    val NonConsumeAble_SKUS: List<String> = getSUBSCRIPTION_SKUS()
+    val NonConsumeAble_SKUS: List<String> = SUBSCRIPTION_SKUS
 
 
 }

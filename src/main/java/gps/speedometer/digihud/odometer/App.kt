@@ -2,6 +2,7 @@ package gps.speedometer.digihud.odometer
 
 import android.app.Activity
 import android.app.Application
+import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -70,7 +71,7 @@ class App : Application(), CoroutineScope by MainScope(), LifecycleEventObserver
     private fun refreshTheme(): sharedPreferences {
         // Dark mode is the default when no theme has been saved.
         val selectedTheme = preferences.getStringValue(THEME_CODE, THEME_DARK_MODE)
-        refreshTheme(selectedTheme)
+        selectedTheme.refreshTheme()
         return preferences
     }
 
@@ -108,7 +109,7 @@ class App : Application(), CoroutineScope by MainScope(), LifecycleEventObserver
         val speedometerDatabase = speedometerDatabase.getDatabase(applicationContext)
         // With no GpsServices running at startup, no ride can still be in progress. Tracking is
         // reset to Stop, and any ride whose id is still stored is marked complete.
-        if (!isServiceRunning(this, GpsServices::class.java)) {
+        if (!isServiceRunning(GpsServices::class.java)) {
             preferences.putInt("tracking", RideState.Stop.values)
             val id = preferences.getLong(Constants.RIDE_ID, 0)
             // An id of 0 is the default when no ride was saved, so there is nothing to close.
@@ -117,7 +118,7 @@ class App : Application(), CoroutineScope by MainScope(), LifecycleEventObserver
                     // The flag makes sure the unfinished ride is closed at most once per process.
                     if (!databaseAccessed) {
                         databaseAccessed = true
-                        speedometerDatabase.riderDao().updateProcessComplete(rideId = id)
+                        speedometerDatabase.riderDao().updateProcessComplete(id = id)
                     }
                 }
             }

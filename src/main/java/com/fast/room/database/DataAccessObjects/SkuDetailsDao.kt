@@ -64,7 +64,7 @@ interface SkuDetailsDao {
 
     private fun extractDetailsAndOffers(detail: ProductDetails):
             Pair<SkuDetail, ArrayList<InAppOffers>> {
-        val finalModel = SkuDetail(productDetails = detail, trialPeriod = "")
+        val finalModel = SkuDetail(detail, "")
         val contentList = arrayListOf<InAppOffers>()
         if (detail.productType == BillingClient.ProductType.SUBS) {
             // Only the first subscription offer is read. A non-SUBS product or a null offer list
@@ -94,7 +94,7 @@ interface SkuDetailsDao {
                         recurrenceMode = phase.recurrenceMode
                         // Micros to currency units: 4990000 becomes 4.99.
                         convertedBillingAmount = priceAmountMicros.toDouble() / 1000000
-                        readableDurationDay = parseDuration(billingPeriod)
+                        readableDurationDay = billingPeriod.parseDuration()
                     })
                 }
             }
@@ -127,7 +127,7 @@ interface SkuDetailsDao {
     fun getById(sku: String): SkuDetail?
 
     @Query("SELECT * FROM InappSkuDetails WHERE sku == :sku limit 1")
-    fun getDetailById(sku: String): LiveData<SkuDetail>
+    fun getDetailById(sku: String): LiveData<SkuDetail?>
 
     @Query("SELECT * FROM InappSubsOffers WHERE sku == :sku")
     suspend fun getOffersById(sku: String): List<InAppOffers>
@@ -136,7 +136,7 @@ interface SkuDetailsDao {
     suspend fun getDetailOffersById(sku: String): List<InAppOffers>
 
     @Query("SELECT * FROM InappSubsOffers WHERE sku == :sku limit 1")
-    fun getSubscriptionOffers(sku: String): Flow<SkuDetail>
+    fun getSubscriptionOffers(sku: String): Flow<SkuDetail?>
 
     @Query("SELECT COUNT(*) FROM InappSkuDetails WHERE isPurchased = 1")
     fun getPurchaseCount(): Int
@@ -157,10 +157,10 @@ interface SkuDetailsDao {
     suspend fun getPurchaseItem(isPurchase: Boolean = false, isSubscription: Boolean = false): Int
 
     @Query("Select count () from InappSkuDetails where isPurchased = :isPurchase ")
-    fun getPurchaseItem(isPurchase: Boolean = false): LiveData<Int>
+    fun getPurchaseItem(isPurchase: Boolean = false): LiveData<Int?>
 
     @Query("Select sku from InappSkuDetails where isPurchased = 1 limit 1 ")
-    fun getPurchaseItem(): String
+    fun getPurchaseItem(): String?
 
     @Query("SELECT * FROM InappSkuDetails WHERE isSubscribed = 1")
     fun getSubscriptionSkuDetails(): LiveData<List<SkuDetail>>

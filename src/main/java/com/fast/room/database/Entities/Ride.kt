@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "Ride")
+@Entity(tableName = "Rides")
 data class Ride(
     @PrimaryKey(autoGenerate = true) var id: Long = 0,
     var name: String = "",

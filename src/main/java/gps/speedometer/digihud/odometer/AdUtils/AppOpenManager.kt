@@ -78,7 +78,7 @@ class AppOpenManager(private val application: App, private val instance: sharedP
         CoroutineScope(Dispatchers.IO).launch {
             delay(500)
             launch(Dispatchers.Main) {
-                if (isInternetAvailable(application).not()) return@launch
+                if (application.isInternetAvailable().not()) return@launch
                 if (instance.getBoolean(Constants.subscribe, false)) return@launch
 
                 // The show path continues only when no activity is tracked. A tracked activity
@@ -91,7 +91,7 @@ class AppOpenManager(private val application: App, private val instance: sharedP
                 }
 
                 if (isShowingAd) return@launch
-                if (App.isSplash()) return@launch
+                if (App.isSplash) return@launch
 
                 // If reading the flag throws, the ad is still attempted. Only a successful false
                 // suppresses it.

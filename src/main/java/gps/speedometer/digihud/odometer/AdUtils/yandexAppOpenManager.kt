@@ -66,7 +66,7 @@ class yandexAppOpenManager(private val app: App, private val instance: sharedPre
             // they stand after that delay.
             delay(500)
             launch(Dispatchers.Main) {
-                if (!isInternetAvailable(app))
+                if (!app.isInternetAvailable())
                     return@launch
                 if (instance.getBoolean(Constants.subscribe, false))
                     return@launch

@@ -67,18 +67,18 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
         get() = bindingScreen
 
     abstract fun onScreenViewCreated(binding: V)
-    abstract fun getBindingInflater(): (LayoutInflater) -> V
-    abstract fun getScreenViewModel(): M
-    abstract fun getScreenHeading(): String
+    abstract val bindingInflater: (LayoutInflater) -> V
+    abstract val screenViewModel: M
+    abstract val screenHeading: String
     val adHelperModel: AdHelperModel by viewModel()
     val billingModel: BillingProcessorModel by viewModel()
     val preference: PreferenceModel by viewModel()
     var permissionSettingResult: ActivityResultLauncher<Intent>? = null
 
     var isNotificationPermission: Boolean = false
-    abstract fun isHideStatusBar(): Boolean
+    abstract val isHideStatusBar: Boolean
 
-    abstract fun getUpdateMode(): Int
+    abstract val updateMode: Int
 
     private val remoteConfig: FirebaseRemoteConfig by inject()
 
@@ -88,7 +88,7 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
         // A dark system theme takes priority; only in light theme does Settings get its own
         // background color.
         setStatusBarColor(
-            this, if (isSystemThemeDark(this)) {
+            if (isSystemThemeDark()) {
                 R.color.main_black
             } else if (this is Settings) {
                 R.color.background_color1
@@ -96,12 +96,12 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
                 R.color.background_color
             }
         )
-        if (isHideStatusBar()) {
-            hideStatusBar(this)
+        if (isHideStatusBar) {
+            hideStatusBar()
         }
         // The binding is created before the result launcher is registered, but the content view is
         // set only after registration.
-        bindingScreen = getBindingInflater()(layoutInflater)
+        bindingScreen = bindingInflater(layoutInflater)
         checkBillingStatus()
         // registerForActivityResult must run before the activity is started, so it stays in
         // onCreate and not in onStart.
@@ -115,14 +115,14 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
                 isNotificationPermission = false
                 // Below API 33 a notification return calls neither onGranted nor onDenied.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (checkNotificationPermission(this)) {
+                    if (checkNotificationPermission()) {
                         handler.onGranted()
                     } else {
                         handler.onDenied()
                     }
                 }
             } else {
-                if (checkLocationPermission(this)) {
+                if (checkLocationPermission()) {
                     handler.onGranted()
                 } else {
                     handler.onDenied()

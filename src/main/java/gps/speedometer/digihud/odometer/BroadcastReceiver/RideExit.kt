@@ -20,7 +20,7 @@ class RideExit : BroadcastReceiver(),KoinComponent {
             runCatching {
                 // The ride state moves to Stop before the GPS service is stopped. Any failure in
                 // either step is swallowed by runCatching.
-                rideModel.currentState = RideState.Stop
+                rideModel.setCurrentState(RideState.Stop)
                 context?.stopService(Intent(context, GpsServices::class.java))
             }
         }

@@ -33,13 +33,16 @@ class AnalogScreen : BaseFragment<AnalogNormalBinding>() {
 
     private val riderModel: RideViewModel by activityViewModel()
 
-    override fun getBindingInflater(): (LayoutInflater) -> AnalogNormalBinding {
+    override val bindingInflater: (LayoutInflater) -> AnalogNormalBinding get() {
         return AnalogNormalBinding::inflate
     }
 
     override fun AnalogNormalBinding.onSetupCompleted() {
         implementStartScreen(this)
     }
+
+    // The Java accessor form of bindingScreen that this class reads.
+    @JvmName("bindingScreenAnalog") private fun getBindingScreen() = bindingScreen
 
     fun implementRideState(state: RideState) {
         getBindingScreen()?.apply {
@@ -76,7 +79,7 @@ class AnalogScreen : BaseFragment<AnalogNormalBinding>() {
                     it.pointerAnalogMeter.apply {
                         setSpeedometerColor(currentColor)
                         setSpeedTextColor(currentColor)
-                        notifyLandScape(isLandScape(this.context))
+                        notifyLandScape(this.context.isLandScape())
 
                     }
                  }
@@ -100,7 +103,7 @@ class AnalogScreen : BaseFragment<AnalogNormalBinding>() {
         // The tag depends on whether the preference marks this as a first-time user, so the two
         // groups are logged apart.
         isAlive {
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*, *>) {
                 val tagString =
                     if (it.preference.isFirstUser) "fo_analog_tab_screen_shown" else "up_analog_tab_screen_shown"
                 log1(tagString, tagString, true)
@@ -215,7 +218,7 @@ class AnalogScreen : BaseFragment<AnalogNormalBinding>() {
         // The ride buttons are set up only in portrait. These views are nullable in the binding,
         // so some layouts do not have them.
         context?.let {
-            if (!isLandScape(it)) {
+            if (!it.isLandScape()) {
                 binding.btnRotate?.setOnClickListener { changeDisplayToNext() }
                 binding.btnReset?.setOnClickListener {
                     // Reset does nothing unless GpsServices is running.

@@ -145,7 +145,7 @@ class DigitalSpeed : BaseFragment<FragmentDigitalSpeedBinding>() {
 
     override fun onAttach(context: Context) {
         isAlive {
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*, *>) {
                 val id = if (it.preference.isFirstUser()) {
                     "fo_digitak_tab_screen_shown"
                 } else {
@@ -209,7 +209,7 @@ class DigitalSpeed : BaseFragment<FragmentDigitalSpeedBinding>() {
             lblAverageSpeed?.setAmount(averageSpeed)
         }
         // The speed is shown as a whole number, rounded to the nearest; 12.6 shows as "13".
-        lblSpeed?.text = currentSpeed.toFloat().roundToInt().toString()
+        lblSpeed?.setText(currentSpeed.toFloat().roundToInt().toString())
     }
 
     fun updateSatelliteInformation(read: Pair<Int, Int>) {
@@ -268,7 +268,7 @@ class DigitalSpeed : BaseFragment<FragmentDigitalSpeedBinding>() {
         )
         // Ride controls are only wired up in portrait
         context?.let { ctx ->
-            if (ctx.isLandScape) {
+            if (ctx.isLandScape()) {
                 return@let
             }
             btnRotate?.setOnClickListener { changeDisplayToNext() }
@@ -345,7 +345,7 @@ class DigitalSpeed : BaseFragment<FragmentDigitalSpeedBinding>() {
     private fun View.implementStopReset() {
         setOnClickListener {
             // The click is ignored unless GpsServices is running.
-            if (isServiceRunning(context, GpsServices::class.java)) {
+            if (context.isServiceRunning(GpsServices::class.java)) {
                 riderModel.setReset(it.context)
             }
         }

@@ -86,7 +86,7 @@ class MapScreen : BaseFragment<NormalMapBinding>(), OnMapReadyCallback {
 
         // The ride buttons are wired only in portrait. The landscape layout shows the timer only
         // if the clock setting is on.
-        if (context?.isLandScape == false) {
+        if (context?.isLandScape() == false) {
             changeDefaultState()
             btnRotate?.setOnClickListener { changeDisplayToNext() }
             btnReset?.implementStopReset()
@@ -163,7 +163,7 @@ class MapScreen : BaseFragment<NormalMapBinding>(), OnMapReadyCallback {
         // is a first-time user.
         isAlive {
             //region GPS Log
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*, *>) {
                 val screenName =
                     if (it.preference.isFirstUser) "fo_map_tab_screen_shown" else "up_map_tab_screen_shown"
 

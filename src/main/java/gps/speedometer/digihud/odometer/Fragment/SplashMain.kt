@@ -113,7 +113,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                         XMediatorInitializer.initialize(activity) {
                             Log.d("XMediatorInitializer", "init called  11")
                             activity.startCountDownTimer(
-                                if (activity.adHelperModel.isPremiumAccount)
+                                if (activity.adHelperModel.isPremiumAccount())
                                     4000L else 10000L
                             )
                             activity.checkAndLoadAd()
@@ -146,7 +146,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
 
                     // A null consent manager makes this check false, the same as consent not
                     // given.
-                    if (activity.adConsentManager?.isAdConsentAlreadyGiven == true) {
+                    if (activity.adConsentManager?.isAdConsentAlreadyGiven() == true) {
                         startSplashAfterConcent(activity)
                     } else {
                         XMediatorInitializer.initialize(activity) {
@@ -193,7 +193,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                 printNewLine("SplashMain Error Found ${formError.message}")
                 if (!splashNavigation.splashPause) {
                     printNewLine("SplashMain splashPause not found")
-                    if (checkLocationPermission(splashNavigation)) {
+                    if (splashNavigation.checkLocationPermission()) {
                         splashNavigation.startNextScreen()
                     } else {
                         splashNavigation.checkAndLoadAd()
@@ -224,7 +224,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                     // non-premium, 4000 ms for premium.
                     splashNavigation.splashTime = 4000L
                     splashNavigation.startCountDownTimer(
-                        if (!splashNavigation.adHelperModel.isPremiumAccount)
+                        if (!splashNavigation.adHelperModel.isPremiumAccount())
                             10000L else 4000L
                     )
                 }
@@ -244,7 +244,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
         isAlive {
             if (it is SplashNavigation) {
                 activity.startCountDownTimer(
-                    if (it.adHelperModel.isPremiumAccount)
+                    if (it.adHelperModel.isPremiumAccount())
                         4000L else 10000L
                 )
             }

@@ -54,7 +54,7 @@ class DefaultSelectionLanguage : BaseLanguageFragment() {
     ): View? {
         bindingScreen = DefaultLanguageSelectionBinding.inflate(inflater)
         isAlive {
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*, *>) {
                 // Events use the "fo_" prefix for a first-time user and "up_" otherwise. The same
                 // name is passed to log1 twice.
                 val event = if (it.preference.isFirstUser())
@@ -77,7 +77,7 @@ class DefaultSelectionLanguage : BaseLanguageFragment() {
             loadNativeAd(ADUnitPlacements.LanguageNativeAd,if(adHelperModel.isCurrentCountryRussia()) adLayout1 else adLayout)
 
         }
-        getLanguageAdapter().updateColor(adHelperModel.getCurrentColor)
+        getLanguageAdapter().updateColor(adHelperModel.getGetCurrentColor())
         bindingScreen?.languageRecycler?.apply {
             layoutManager = LinearLayoutManager(bindingScreen!!.root.context)
             adapter = getLanguageAdapter()
@@ -86,7 +86,7 @@ class DefaultSelectionLanguage : BaseLanguageFragment() {
         bindingScreen?.btnNext?.setOnClickListener {
             isAlive {
                 isAlive { context ->
-                    if (context is BaseActivity) {
+                    if (context is BaseActivity<*, *>) {
                         val event = if (context.preference.isFirstUser())
                             "fo_language_native_tick_click"
                         else
@@ -138,9 +138,9 @@ class DefaultSelectionLanguage : BaseLanguageFragment() {
             if (!adHelperModel.isCurrentCountryRussia()){
                 adUnitPlacements.heading = "DefaultLanguageSelection"
                 adHelperModel.loadNative(
-                    layout = frameLayout,
-                    activityLoadLayout = R.layout.bottom_ad_setting,
-                    admobPlacement = adUnitPlacements, inflateMediaView = true, position = 3
+                    frameLayout = frameLayout,
+                    adLayout = R.layout.bottom_ad_setting,
+                    type = adUnitPlacements, isMediaShimmer = true, adHoldOnAppLevel = true, position = 3
                 )
             }else{
 
@@ -148,7 +148,7 @@ class DefaultSelectionLanguage : BaseLanguageFragment() {
                 adHelperModel.loadYandexBannerNative(YandexAdPlacement.LanguageBanner.apply {
                     position=3
 
-                }, inflateMediaView = false, isNative = true, yandexBannerContainer = frameLayout)
+                }, adHoldOnRepository = false, isShimmer = false, frameLayout = frameLayout)
             }
         }
 

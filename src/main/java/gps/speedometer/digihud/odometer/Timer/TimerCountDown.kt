@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class TimerCountDown(private val listener: OnTimerListener) {
 
     interface StopWatchListener {
-        fun onTick(time: String?)
+        fun onTick(time: String)
     }
 
     private var startTime = 0L

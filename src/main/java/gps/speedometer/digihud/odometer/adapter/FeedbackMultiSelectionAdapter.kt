@@ -78,10 +78,10 @@ class FeedbackMultiSelectionAdapter(private var items: List<String>, private val
                 binding.txtFeedback.setBackgroundResource(R.drawable.item_bg_feedback)
                 // Only the dark theme tints the unselected background; the light theme keeps the
                 // drawable's own colour.
-                if (isSystemThemeDark(binding.root.context)){
+                if (binding.root.context.isSystemThemeDark()){
                     binding.txtFeedback.background.setTint(Color.parseColor("#1C1C1C"))
                 }
-                binding.txtFeedback.setTextColor(if (isSystemThemeDark(binding.root.context)) Color.parseColor("#B7B7B7") else Color.parseColor("#B3B3B3"))
+                binding.txtFeedback.setTextColor(if (binding.root.context.isSystemThemeDark()) Color.parseColor("#B7B7B7") else Color.parseColor("#B3B3B3"))
             }
         }
     }

@@ -57,7 +57,7 @@ class HistoryAdapter(private val adHelperModel: AdHelperModel) : RecyclerView.Ad
 
     }
 
-    fun getSelectItems(): ArrayList<Ride> {
+    val selectItems: ArrayList<Ride> get() {
         val list = arrayListOf<Ride>()
         itemList.forEach {
             if (it is HistoryItem){
@@ -72,7 +72,7 @@ class HistoryAdapter(private val adHelperModel: AdHelperModel) : RecyclerView.Ad
     /**
      * Returns the live map, not a copy, so later ad loads show up in it.
      */
-    fun getGetHashMapToSave(): HashMap<Int, Any> {
+    val getHashMapToSave: HashMap<Int, Any> get() {
         return adsMap
     }
 

@@ -32,7 +32,7 @@ class ViewPage2Adapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) 
         }
 
         // Fragment is not cached or has been garbage collected, create a new one
-        val fragment: BaseFragment = when (position) {
+        val fragment: BaseFragment<*> = when (position) {
             // Any position other than 0 or 1 gives the map page.
             0 -> AnalogScreen()
             1 -> DigitalSpeed()
@@ -54,4 +54,17 @@ class ViewPage2Adapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) 
             return createFragment(it)
         }
     }
+}
+
+/**
+ * Each finder returns the newest attached fragment of its type, or null when none is attached.
+ */
+fun FragmentManager.findAnalogFragment():AnalogScreen?{
+    return fragments.filterIsInstance<AnalogScreen>().lastOrNull()
+}
+fun FragmentManager.findMapFragment():MapScreen?{
+    return fragments.filterIsInstance<MapScreen>().lastOrNull()
+}
+fun FragmentManager.findDigitalFragment():DigitalSpeed?{
+    return fragments.filterIsInstance<DigitalSpeed>().lastOrNull()
 }

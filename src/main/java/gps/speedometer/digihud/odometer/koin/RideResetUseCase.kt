@@ -33,7 +33,7 @@ class RideResetUseCase constructor(
             this.averageSpeed = 0F
             this.satellitesFound = 0
             this.satellitesConnected = 0
-            this.altitude = 0L
+            this.Altitude = 0L
             this.duration = "00:00:00"
             this.status = 0
         }

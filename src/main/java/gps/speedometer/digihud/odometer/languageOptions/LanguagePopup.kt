@@ -42,7 +42,7 @@ class LanguagePopup : BaseDialogFragment<LanguageChangeWindowBinding>() {
         binding.lblCancel.setOnClickListener {
             dismiss()
         }
-        binding.lblCancel.setTextColor(preferences.getGetCurrentColor())
+        binding.lblCancel.setTextColor(preferences.getCurrentColor)
         val languageModelList = ArrayList<Languages>()
         // With no context the code stays "en", so the "en" entry is the one matched below.
         context?.let { selectedLangCode = LocaleHelper.getLanguage(it) }
@@ -81,9 +81,9 @@ class LanguagePopup : BaseDialogFragment<LanguageChangeWindowBinding>() {
 
         // create a new localization adapter and pass in the language model list and selected position
         val adapter = LocalizationAdapter(
-            LanguageList = languageModelList,
-            currentLang = selectedPosition,
-            color = preferences.getGetSelectorColor()
+            languagesList = languageModelList,
+            lastSelectedPosition = selectedPosition,
+            selectorColor = preferences.getSelectorColor
         )
         // set the adapter on the recycler view
         binding.appLangList.adapter = adapter

@@ -105,7 +105,7 @@ class DisplayModeWindow : BaseDialogFragment<DisplayModeWindowBinding>(), View.O
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> DisplayModeWindowBinding {
+    override val bindingInflater: (LayoutInflater) -> DisplayModeWindowBinding get() {
         return DisplayModeWindowBinding::inflate
     }
 

@@ -43,16 +43,16 @@ class ExitBottomAdSheet : BottomSheetDialogFragment() {
 
         // Russia gets a Yandex banner in adLayoutYandex; all other countries get a native ad in
         // adLayout, so only one container is filled.
-        if (!adHelperModel.isCurrentCountryRussia) {
+        if (!adHelperModel.isCurrentCountryRussia()) {
 
             adHelperModel.loadNative(
-                adLayout = bindingExitSheet!!.adLayout,
-                nativeLayout = R.layout.bottom_exit_ad,
-                adPlacement = ADUnitPlacements.Exit_native,
-                showShimmer = true,
-                varyingIndexLayout = true,
-                isExitAd = true,
-                activityPosition = 10
+                frameLayout = bindingExitSheet!!.adLayout,
+                adLayout = R.layout.bottom_exit_ad,
+                type = ADUnitPlacements.Exit_native,
+                isShimmer = true,
+                isMediaShimmer = true,
+                adHoldOnAppLevel = true,
+                position = 10
             )
         }
         else{
@@ -64,10 +64,10 @@ class ExitBottomAdSheet : BottomSheetDialogFragment() {
 
             adHelperModel
                 .loadYandexBannerNative(
-                    adPlacement = exitBanner,
-                    preLoadOnly = true,
-                    isCollapsible = true,
-                    layout = bindingExitSheet!!.adLayoutYandex
+                    placement = exitBanner,
+                    adHoldOnRepository = true,
+                    isShimmer = true,
+                    frameLayout = bindingExitSheet!!.adLayoutYandex
                 )
         }
 
@@ -85,7 +85,7 @@ class ExitBottomAdSheet : BottomSheetDialogFragment() {
                 if (a.applicationContext is App && !a.isServiceRunning(GpsServices::class.java)) {
                     printNewLine("ExitBottomSheet App Request to zero")
                     val appOpenAd = (a.applicationContext as App).appOpenAd
-                    appOpenAd?.setRequestCount(0)
+                    appOpenAd?.requestCount = 0
                     App.showBottomOnce = false
                     if (a is BaseActivity<*, *>) a.preference.updateFirstUser()
                     adHelperModel.makeAllAdNull()

@@ -54,7 +54,7 @@ class ExitBottomSheet : BaseBottomSheet<ExitBottomSheetBinding>() {
                         if (unifiedNativeAdView != null) {
                             // Clears earlier content so only one ad view sits in the container.
                             adLayout.removeAllViews()
-                            requiredAd.populateNativeAdView(unifiedNativeAdView, color = adHelperModel.getCurrentColor)
+                            requiredAd.populateNativeAdView(unifiedNativeAdView, color = adHelperModel.getGetCurrentColor())
                             adLayout.addView(unifiedNativeAdView)
                             adLayout.visibility = View.VISIBLE
 
@@ -81,7 +81,7 @@ class ExitBottomSheet : BaseBottomSheet<ExitBottomSheetBinding>() {
                     if (a.applicationContext is App && !a.isServiceRunning(GpsServices::class.java)) {
                         printNewLine("ExitBottomSheet App Request to zero")
                         val appOpenAd = (a.applicationContext as App).appOpenAd
-                        appOpenAd?.setRequestCount(0)
+                        appOpenAd?.requestCount = 0
                         App.showBottomOnce = false
                         a.preference.updateFirstUser()
                     }

@@ -31,7 +31,7 @@ class ExitRatingPopUp : BaseDialogFragment<FragmentRateLayoutBinding>() {
         get() = FragmentRateLayoutBinding::inflate
 
     override fun onScreenCreated(binding: FragmentRateLayoutBinding) {
-        showAnalytics("RatingPopupOpen", "Rating Popup is showing to user")
+        "RatingPopupOpen".showAnalytics("Rating Popup is showing to user")
 
         binding.btnOk.setTextColor(preferenceModel.getCurrentColor)
         binding.buttonLayout.visibility = if (preferenceModel.isFromBackPress) View.VISIBLE else View.GONE
@@ -97,9 +97,9 @@ class ExitRatingPopUp : BaseDialogFragment<FragmentRateLayoutBinding>() {
     }
 
     override val width: Double
-        get() = if (context?.isLandScape == true) .65 else .9
+        get() = if (context?.isLandScape() == true) .65 else .9
     override val height: Double
-        get() = if (context?.isLandScape == true) .45 else 0.0
+        get() = if (context?.isLandScape() == true) .45 else 0.0
     override val isCancel: Boolean
         get() = true
 
@@ -116,7 +116,7 @@ class ExitRatingPopUp : BaseDialogFragment<FragmentRateLayoutBinding>() {
             adHelperModel.makeAllAdNull()
             App.showBottomOnce = false
             (ctx.applicationContext as App).appOpenAd?.requestCount = 0
-            (ctx as? BaseActivity)?.preference?.updateFirstUser()
+            (ctx as? BaseActivity<*, *>)?.preference?.updateFirstUser()
 
         }
     }

@@ -29,13 +29,13 @@ class SubscriptionShortOffer : BaseDialogFragment<LayoutSubscriptionShortOfferBi
      */
     private fun bindListener(binding: LayoutSubscriptionShortOfferBinding) {
         binding.btnClaimNow.onceClickInTime {
-            preferenceModel.setSubscriptionOfferDatePopup(CurrentDate(System.currentTimeMillis()))
+            preferenceModel.setSubscriptionOfferDatePopup(System.currentTimeMillis().CurrentDate())
             // With no registered listener, claiming only saves the date and dismisses.
             listener?.onClaimClick()
             dismiss()
         }
         binding.btnNoThanks.onceClickInTime {
-            preferenceModel.setSubscriptionOfferDatePopup(CurrentDate(System.currentTimeMillis()))
+            preferenceModel.setSubscriptionOfferDatePopup(System.currentTimeMillis().CurrentDate())
             dismiss()
         }
     }

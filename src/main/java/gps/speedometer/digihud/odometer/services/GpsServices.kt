@@ -169,7 +169,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
         expandedView = RemoteViews(packageName, R.layout.notification)
 
         expandedView!!.setTextViewText(
-            R.id.txt_current_speed, gpsServiceModel.currentSpeedWithUnit
+            R.id.txt_current_speed, gpsServiceModel.getCurrentSpeedWithUnit()
         )
 
         expandedView!!.setTextViewText(
@@ -234,8 +234,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
         try {
             // Pushes the rounded speed to the home-screen widget before the notification is
             // rebuilt.
-            updateInformationLocation(
-                applicationContext,
+            applicationContext.updateInformationLocation(
                 "${informationLocation.currentSpeed.roundToInt()}",
                 gpsServiceModel.convertSpeedInto(informationLocation.currentDistance),
             )
@@ -419,9 +418,9 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
      */
     private fun checkAlert() {
         launch(Dispatchers.IO) {
-            if (gpsServiceModel.isAlarmOn) {
+            if (gpsServiceModel.isAlarmOn()) {
                 runCatching {
-                    if (gpsServiceModel.speed >= gpsServiceModel.maxSelectedSpeed) {
+                    if (gpsServiceModel.speed >= gpsServiceModel.getMaxSelectedSpeed()) {
                         if (alertSpeedSound?.isPlaying == true || alertSpeedSound?.isLooping == true) {
                             alertSpeedSound?.stop()
                             alertSpeedSound?.release()
@@ -496,7 +495,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
                 }
             }
 
-            gpsServiceModel.isShowNotification.observe(this) {
+            gpsServiceModel.isShowNotification().observe(this) {
                 updateNotificationStatus(it)
             }
 
@@ -590,9 +589,9 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
             closeFloatingWindow()
             floatingView = null
             alertSpeedSound = null
-            updateRemoteZero(applicationContext)
+            applicationContext.updateRemoteZero()
             // Clears the floating-window flag so it does not show again on the next start.
-            gpsServiceModel.floatingWindow = false
+            gpsServiceModel.setFloatingWindow(false)
             gpsServiceModel.unRegisterListener(this)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -606,7 +605,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
         // recorded) and as no reset below (timer not cleared).
         if (updateState == RideState.Running && !(gpsServiceModel.resetRide.value ?: true)) {
             gpsServiceModel.setCurrentTime(stopWatch.totalTimeElapsed, time)
-            updateRemoteWidgetTime(applicationContext, time)
+            applicationContext.updateRemoteWidgetTime(time)
         } else if (gpsServiceModel.resetRide.value ?: false) {
             stopWatch.resetTimer()
         }
@@ -794,7 +793,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
             R.id.cancel -> {
                 printNewLine("GPSService onClick cancel.")
                 // Clears the stored flag so the overlay is not shown again on the next start.
-                gpsServiceModel.floatingWindow = false
+                gpsServiceModel.setFloatingWindow(false)
                 closeFloatingWindow()
 
             }

@@ -34,7 +34,7 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
 
     private val preferenceModel by viewModel<PreferenceModel>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityFeedbackFormBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityFeedbackFormBinding get() {
         return ActivityFeedbackFormBinding::inflate
     }
 
@@ -72,7 +72,7 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
                 Lifecycle.State.RESUMED
             ).collectLatest {
                 printNewLine(
-                    "${getScreenHeading()} called feedbackStatusListener Detail:${
+                    "${screenHeading} called feedbackStatusListener Detail:${
                         Gson().toJson(
                             it
                         )
@@ -84,19 +84,19 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
                         // after a successful upload.
                         enableSubmitButton()
                         onBackPressed()
-                        toast(this@FeedbackForm, getString(R.string.feedback_submitted))
+                        toast(getString(R.string.feedback_submitted))
                     }
                     is StartUploading -> {}
                     is ErrorInFeedback -> {
-                        toast(this@FeedbackForm, getString(R.string.feedback_error))
+                        toast(getString(R.string.feedback_error))
                         enableSubmitButton()
                     }
                     is UploadingFail -> {
-                        toast(this@FeedbackForm, getString(R.string.feedback_failed))
+                        toast(getString(R.string.feedback_failed))
                         enableSubmitButton()
                     }
                     is InternetNotFound -> {
-                        toast(this@FeedbackForm, getString(R.string.internet_issue))
+                        toast(getString(R.string.internet_issue))
                         enableSubmitButton()
                     }
                     else -> {
@@ -234,10 +234,9 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
             // A missing binding or empty box gives an empty description instead of null.
             val otherFeedback = bindingScreen?.textBox?.text?.toString()?.trim() ?: ""
             sendEmail(
-                this,
                 "feedback@app-support.example",
                 subject = selectedItem,
-                description = otherFeedback
+                body = otherFeedback
             )
             // The button stays disabled until a selection change, a text change or a status update
             // enables it again.
@@ -247,19 +246,19 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
     }
 
     internal var isFirstTime = true
-    override fun isHideStatusBar(): Boolean {
+    override val isHideStatusBar: Boolean get() {
         return false
     }
 
-    override fun getScreenHeading(): String {
+    override val screenHeading: String get() {
         return FeedbackForm::class.java.simpleName
     }
 
-    override fun getScreenViewModel(): PreferenceModel {
+    override val screenViewModel: PreferenceModel get() {
         return preferenceModel
     }
 
-    override fun getUpdateMode(): Int {
+    override val updateMode: Int get() {
         return 0
     }
 

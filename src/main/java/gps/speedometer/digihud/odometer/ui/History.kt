@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnClickListener {
 
 
-    override fun getScreenHeading(): String {
+    override val screenHeading: String get() {
         return History::class.java.name
     }
 
@@ -44,12 +44,12 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
         super.onCreate(savedInstanceState)
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityHistoryBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityHistoryBinding get() {
         return ActivityHistoryBinding::inflate
     }
 
     private val historyModel: HistoryModel by viewModel()
-    override fun getScreenViewModel(): HistoryModel {
+    override val screenViewModel: HistoryModel get() {
         return historyModel
     }
 
@@ -120,7 +120,7 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
         bindingCurrent?.recyclerHistory?.layoutManager = default
         // Native ads are mixed into the list only when online, the remote history_Item_Native flag
         // is on, and the account is not premium.
-        if (isInternetAvailable() && (adHelperModel.remoteAfterLoad().history_Item_Native.show && !adHelperModel.isPremiumAccount)) {
+        if (isInternetAvailable() && (adHelperModel.remoteAfterLoad().history_Item_Native.show && !adHelperModel.isPremiumAccount())) {
             if (historyRecord.size > 0) {
                 adapter?.addListAd(historyRecord, historyModel.getHashMap)
             } else {
@@ -235,7 +235,7 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
                         // selection mode it removes only the selected ones.
                         openDeletePopup(!HistoryAdapter.isMultipleSelection)
                     } else {
-                        toast(this, getString(R.string.noRecordFound))
+                        toast(getString(R.string.noRecordFound))
                     }
                 }
             }
@@ -258,14 +258,14 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
 
     private fun openDeletePopup(isFullDelete: Boolean = false) {
 
-        openConfirmationPopup(context = this,
+        openConfirmationPopup(
             title = R.string.delete,
             message = R.string.delete_not,
-            btnNText = R.string.delete,
-            colorN = preference.getCurrentColor,
-            btnPText = R.string.cancel,
-            colorP = R.color.grey_white,
-            actionN = {
+            positiveButton = R.string.delete,
+            positiveButtonColor = preference.getCurrentColor,
+            negativeButton = R.string.cancel,
+            negativeButtonColor = R.color.grey_white,
+            callBack = {
                 if (preference.isFirstUser) {
                     log1("fo_history_delete_btn_click", "fo_history_delete_btn_click", true)
                 } else {
@@ -273,7 +273,7 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
                 }
                 onDeleteCall(true, isFullDelete)
             },
-            actionP = {
+            onCancel = {
                 onDeleteCall(false, isFullDelete)
             })
 
@@ -289,7 +289,7 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
                 if (adapter?.selectItems!!.size > 0) {
                     deleteAllSelectedFiles(adapter!!.selectItems)
                 } else {
-                    toast(this, getString(R.string.select_record_delete)).ChangePosition()
+                    toast(getString(R.string.select_record_delete)).ChangePosition()
                 }
             } else {
 
@@ -382,11 +382,11 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
         historyModel.getHashMap.clear()
     }
 
-    override fun getUpdateMode(): Int {
+    override val updateMode: Int get() {
         return 0
     }
 
-    override fun isHideStatusBar(): Boolean {
+    override val isHideStatusBar: Boolean get() {
         return false
     }
 

@@ -96,14 +96,14 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
         initBottomSheet(binding)
         historyModel.init()
         binding.imgBackPress.setOnClickListener { onBackPressed() }
-        if (isInternetAvailable(this)) {
+        if (isInternetAvailable()) {
             implementAds(binding)
         }
         implementColors(binding)
         implementUnits(historyModel.selectedUnit, binding)
         // The map is only requested when location permission is already held. Otherwise the
         // popup's answer comes back through permissionAllow.
-        if (checkLocationPermission(this)) {
+        if (checkLocationPermission()) {
             (supportFragmentManager.findFragmentById(R.id.history_map) as SupportMapFragment?)?.getMapAsync(
                 this
             )
@@ -128,12 +128,12 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
             }
         }
         bindingBottomSheet?.imgMore?.onceClickInTime {
-            openPopupOptionMenu(it, preference.getCurrentColor) { menuItem ->
+            it.openPopupOptionMenu(preference.getCurrentColor) { menuItem ->
                 if (!isFinishing) {
                     when (menuItem.itemId) {
                         R.id.actionShare -> {
-                            if (isAliveActivity(this@HistoryDetail)) {
-                                if (isInternetAvailable(this)) {
+                            if (this@HistoryDetail.isAliveActivity()) {
+                                if (isInternetAvailable()) {
                                     // Sharing needs network access. Without it only a toast is
                                     // shown and no snapshot is requested.
                                     googleMap?.snapshot(object : GoogleMap.SnapshotReadyCallback {
@@ -171,22 +171,20 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
                                                 // snapshot or capture means nothing is shared.
                                                 val combined = overlay(bitmap, bitmap2)
                                                 printNewLine("onSnapshotReady Combined:" + combined)
-                                                generateSaveBitmapCacheToShare(
-                                                    this@HistoryDetail,
+                                                this@HistoryDetail.generateSaveBitmapCacheToShare(
                                                     combined
                                                 )
                                             }
                                         }
                                     })
                                 } else {
-                                    toast(this, getString(R.string.internet_not_available))
+                                    toast(getString(R.string.internet_not_available))
                                 }
                             }
                         }
 
                         R.id.actionDelete -> {
                             openConfirmationPopup(
-                                this,
                                 R.string.delete,
                                 R.string.delete_confirm,
                                 R.string.ok,
@@ -212,8 +210,7 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
                         }
 
                         R.id.actionRename -> {
-                            openRenameTripPopup(this,
-                                R.string.rename_trip,
+                            openRenameTripPopup(R.string.rename_trip,
                                 bindingBottomSheet?.lblTripName?.text?.toString() ?: "",
                                 R.string.rename,
                                 preference.getCurrentColor,
@@ -342,7 +339,7 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
         googleMap.uiSettings.isMyLocationButtonEnabled = true
         googleMap.uiSettings.isMapToolbarEnabled = false
         // implementMapType() advances to the next mode, so start one step before the wanted one
-        mapType = if (this.isSystemThemeDark) MapMode.SATELLITE else MapMode.NIGHT
+        mapType = if (this.isSystemThemeDark()) MapMode.SATELLITE else MapMode.NIGHT
         // In a dark theme, SATELLITE advances to NIGHT with the night style. Otherwise NIGHT falls
         // into the else branch and becomes NORMAL.
         implementMapType()
@@ -400,8 +397,8 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
     private fun checkCreatePolyLine() {
         var endIcon: BitmapDescriptor? = null
         var startIcon: BitmapDescriptor? = null
-        startIcon = bitmapDescriptorFromVector(this, R.drawable.ic_end_marker, true)
-        endIcon = bitmapDescriptorFromVector(this, R.drawable.ic_start_marker, false)
+        startIcon = bitmapDescriptorFromVector(R.drawable.ic_end_marker, true)
+        endIcon = bitmapDescriptorFromVector(R.drawable.ic_start_marker, false)
         val polyOptions = PolylineOptions()
         lifecycleScope.launch {
             val list =
@@ -501,7 +498,7 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
             ) 1 else 2
 
         printNewLine("HomeSpeedomter adInterstitialIsLoaded Position:" + adInterstitialPosition)
-        if (!adHelperModel.isPremiumAccount) {
+        if (!adHelperModel.isPremiumAccount()) {
             adHelperModel.checkShowAdYandexOrLoomitAd(
                 this, true, adInterstitialPosition
             ) {
@@ -540,7 +537,7 @@ class HistoryDetail : BaseActivity<ActivityHistoryDetailBinding, HistoryModel>()
      */
     override fun permissionAllow(isAllow: Boolean) {
         if (isAllow) {
-            requestPermissionLocation(this) {
+            requestPermissionLocation() {
                 grantPermissions {
                     if (!isFinishing) {
                         (supportFragmentManager.findFragmentById(R.id.history_map) as SupportMapFragment?)?.getMapAsync(

@@ -146,7 +146,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      */
     private var locationPermissionMap = false
     private var menu1: Menu? = null
-    private val homeModel: RideViewModel by viewModel()
+    private val homeModel: RideViewModel by lazy { HomeSpeedometerRideViewModelProvider(this, null, null, null)() as RideViewModel }
     private var permissionLauncher: ActivityResultLauncher<Intent>? = null
     private var historyResultHandler: ActivityResultLauncher<Intent>? = null
     private var registerSubscriptionResult: ActivityResultLauncher<Intent>? = null
@@ -154,19 +154,19 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
     var currentId: Long = 0
 
     private var notificationBinding: NotificationHistoryBinding? = null
-    override fun getScreenHeading(): String {
+    override val screenHeading: String get() {
         return "HomeSpeedometer"
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityHomeSpeedometerBinding {
-        return ActivityHomeSpeedometerBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityHomeSpeedometerBinding get() {
+        return HomeSpeedometerBindingInflater
     }
 
-    override fun getScreenViewModel(): PreferenceModel {
+    override val screenViewModel: PreferenceModel get() {
         return preference
     }
 
-    override fun isHideStatusBar(): Boolean {
+    override val isHideStatusBar: Boolean get() {
         return preference.showFullScreen
     }
 
@@ -178,7 +178,6 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         // Brings the floating-window flag back in line with a GpsServices instance already running
         // in Background mode. Without this the flag stays false while the service runs.
         if (preference.getSelectedWindowMode == WindowMode.Background && !preference.getFloatingWindow && isServiceRunning(
-                this@HomeSpeedometer,
                 GpsServices::class.java
             )
         ) {
@@ -203,7 +202,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         // When consent is missing, ads and the notification/setting prompts wait for this
         // callback. A null argument means consent was given, which runs loadAfterConsent. The
         // open-app ad is requested whether or not consent failed.
-        if (!adConsentManager.isAdConsentAlreadyGiven) {
+        if (!adConsentManager.isAdConsentAlreadyGiven()) {
             adConsentManager.runAdConsentFromUser(false) {
                 if (applicationContext is App) {
                     if (!isFinishing) {
@@ -225,6 +224,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         }
 
         lifecycleScope.launch {
+            onScreenViewCreatedAction()
         }
 
         // Activity-result launchers are registered during screen creation. AndroidX throws if
@@ -302,8 +302,8 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             // On Android 13+ with consent already given, notification permission is asked first
             // and the subscription offer follows. Otherwise the unit setting popup runs, and it
             // leads on to the offer.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && adConsentManager.isAdConsentAlreadyGiven) {
-                if (!checkNotificationPermission(this@HomeSpeedometer)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && adConsentManager.isAdConsentAlreadyGiven()) {
+                if (!checkNotificationPermission()) {
                     openCustomNotificationPermission(PermissionAskFrom.Other)
                 } else {
                     checkForSubscriptionOffer()
@@ -316,10 +316,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             // on the activity binding.
             adapterSpeedometer = viewPagerAdapter(supportFragmentManager)
             bindingLandscape = bindingScreen
-            if (isInternetAvailable(this@HomeSpeedometer)) {
-                getBillingModel().startConnection()
-                if (!getBillingModel().isUserPremium()) {
-                    if (adConsentManager.isAdConsentAlreadyGiven) {
+            if (isInternetAvailable()) {
+                billingModel.startConnection()
+                if (!billingModel.isUserPremium()) {
+                    if (adConsentManager.isAdConsentAlreadyGiven()) {
                         bindingLandscape?.adLayout?.let {
                             implementAds(it, it)
                         }
@@ -359,7 +359,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             }
             // Reset has an effect only while GpsServices is running.
             bindingScreen.btnReset?.setOnClickListener { view ->
-                if (isServiceRunning(this@HomeSpeedometer, GpsServices::class.java)) {
+                if (isServiceRunning(GpsServices::class.java)) {
                     homeModel.setReset(view.context)
                 }
             }
@@ -401,7 +401,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         historyResultHandler =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if (!preference.getIsRating && isInternetAvailable(this@HomeSpeedometer)) {
+                    if (!preference.getIsRating && isInternetAvailable()) {
                         checkAndLoadRatingWindow()
                     }
                 }
@@ -410,7 +410,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         historyDetailRating =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if (!preference.getIsRating && isInternetAvailable(this@HomeSpeedometer)) {
+                    if (!preference.getIsRating && isInternetAvailable()) {
                         checkAndLoadRatingWindow()
                     }
                 }
@@ -431,7 +431,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             printNewLine("${screenHeading} HomeNativeBannerExperiment isNeedRefreshNative:${isNeedRefreshNative}")
             // Start refresh ad timer
             if (isNeedRefreshNative) {
-                adHelperModel.setNativeRefresh(remoteConfigNative.refresh.nativeRefresh.refreshTime * 1000L)
+                adHelperModel.nativeRefresh = remoteConfigNative.refresh.nativeRefresh.refreshTime * 1000L
                 adHelperModel.startCountDownTimer(timerCallBack)
             }
         }
@@ -444,15 +444,15 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      */
     private fun loadAfterConsent() {
         if (!isLandScape()) {
-            if (isInternetAvailable(this@HomeSpeedometer)) {
-                if (!getBillingModel().isUserPremium()) {
+            if (isInternetAvailable()) {
+                if (!billingModel.isUserPremium()) {
                     bindingMain?.homeSpeedometerHost?.adLayout?.let {
                         implementAds(it, it)
                     }
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!checkNotificationPermission(this@HomeSpeedometer)) {
+                if (!checkNotificationPermission()) {
                     openCustomNotificationPermission(PermissionAskFrom.AfterConsent)
                 } else {
                     checkForSubscriptionOffer()
@@ -479,21 +479,21 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             when (preference.getSelectedUnit) {
                 SpeedUnits.MPH -> {
                     bindingSetting.radioButtonMPH.isChecked = true
-                    changeColor(bindingSetting.radioButtonKM, R.id.radioButtonMPH)
-                    changeColor(bindingSetting.radioButtonMPH, R.id.radioButtonMPH)
-                    changeColor(bindingSetting.radioButtonKnot, R.id.radioButtonMPH)
+                    bindingSetting.radioButtonKM.changeColor(R.id.radioButtonMPH)
+                    bindingSetting.radioButtonMPH.changeColor(R.id.radioButtonMPH)
+                    bindingSetting.radioButtonKnot.changeColor(R.id.radioButtonMPH)
                 }
                 SpeedUnits.KNOT -> {
                     bindingSetting.radioButtonKnot.isChecked = true
-                    changeColor(bindingSetting.radioButtonKM, R.id.radioButtonKnot)
-                    changeColor(bindingSetting.radioButtonMPH, R.id.radioButtonKnot)
-                    changeColor(bindingSetting.radioButtonKnot, R.id.radioButtonKnot)
+                    bindingSetting.radioButtonKM.changeColor(R.id.radioButtonKnot)
+                    bindingSetting.radioButtonMPH.changeColor(R.id.radioButtonKnot)
+                    bindingSetting.radioButtonKnot.changeColor(R.id.radioButtonKnot)
                 }
                 else -> {
                     bindingSetting.radioButtonKM.isChecked = true
-                    changeColor(bindingSetting.radioButtonKM, R.id.radioButtonKM)
-                    changeColor(bindingSetting.radioButtonMPH, R.id.radioButtonKM)
-                    changeColor(bindingSetting.radioButtonKnot, R.id.radioButtonKM)
+                    bindingSetting.radioButtonKM.changeColor(R.id.radioButtonKM)
+                    bindingSetting.radioButtonMPH.changeColor(R.id.radioButtonKM)
+                    bindingSetting.radioButtonKnot.changeColor(R.id.radioButtonKM)
                 }
             }
             preference.setSettingSet(true)
@@ -501,12 +501,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             // changeColor gets the checked id for each button, so all three are recoloured on
             // every change.
             bindingSetting.radioGroupUnit.setOnCheckedChangeListener { _, checkId ->
-                changeColor(bindingSetting.radioButtonKM, checkId)
-                changeColor(bindingSetting.radioButtonMPH, checkId)
-                changeColor(bindingSetting.radioButtonKnot, checkId)
+                bindingSetting.radioButtonKM.changeColor(checkId)
+                bindingSetting.radioButtonMPH.changeColor(checkId)
+                bindingSetting.radioButtonKnot.changeColor(checkId)
             }
             openSettingCustomPopup(
-                this@HomeSpeedometer,
                 R.string.speed_unit,
                 bindingSetting.root,
                 R.string.done,
@@ -608,19 +607,19 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                 if (isNative) {
                     if (!preference.isCurrentCountryRussia) {
                         adHelperModel.loadNative(
-                            layout1, adId = adPlacement,
-                            shouldCallImpression = true,
-                            layoutId = com.fast.adhelper.R.layout.animated_ad,
-                            layoutIdFacebook = com.fast.adhelper.R.layout.custom_native_facebook,
-                            shouldRequestAd = !isLandScape(),
-                            isBottomExitNative = false
+                            layout1, type = adPlacement,
+                            isShimmer = true,
+                            adLayout = com.fast.adhelper.R.layout.animated_ad,
+                            adLayoutFacebook = com.fast.adhelper.R.layout.custom_native_facebook,
+                            loading = !isLandScape(),
+                            adHoldOnAppLevel = false
                         )
                     } else {
                         adHelperModel.loadBannerYandex(
                             YandexAdPlacement.HomeBanner,
                             layout1,
-                            shouldRequestAd = true,
-                            needToCallImpression = false
+                            isShimmer = true,
+                            adHoldOnAppLevel = false
                         ) { _, _ ->
                         }
                     }
@@ -628,14 +627,14 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                     printNewLine("Banner Ad is requesting")
                     if (!preference.isCurrentCountryRussia) {
                         layout1?.let {
-                            adHelperModel.loadBanner(adPlacement, layout1)
+                            adHelperModel.loadBanner(this, adPlacement, it)
                         }
                     } else {
                         adHelperModel.loadBannerYandex(
                             YandexAdPlacement.HomeBanner,
                             layout1,
-                            shouldRequestAd = true,
-                            needToCallImpression = false
+                            isShimmer = true,
+                            adHoldOnAppLevel = false
                         ) { _, _ ->
                         }
                     }
@@ -649,19 +648,19 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             if (preference.isCurrentCountryRussia) {
                 adHelperModel.loadYandexBannerNative(
                     YandexAdPlacement.ExitBanner.apply {
-                        this.setPosition(10)
-                    }, shouldRequestAd = true
+                        this.position = 10
+                    }, adHoldOnRepository = true
                 )
             } else {
                 adHelperModel.loadNative(
-                    adId = ADUnitPlacements.Exit_native.apply {
-                        this.setHeading("ExitBottomNative")
-                        this.setAdChoicesPlacement(2)
+                    type = ADUnitPlacements.Exit_native.apply {
+                        this.heading = "ExitBottomNative"
+                        this.adChoicesPlacement = 2
                     },
-                    isExitNative = false,
-                    layoutId = R.layout.bottom_exit_ad,
-                    isBottomExitNative = true,
-                    bottomExitNativePriority = 10
+                    isShimmer = false,
+                    adLayout = R.layout.bottom_exit_ad,
+                    adHoldOnAppLevel = true,
+                    position = 10
                 )
             }
         }
@@ -680,9 +679,9 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         }
         printNewLine("${screenHeading} HomeNativeBannerExperiment implementAdsNew1 called ResponseRemoteConfig:${Gson().toJson(remoteConfigNative)}")
         adHelperModel.requestLoadNativeBanner(
-            remoteConfigNative = remoteConfigNative,
-            layout = adLayout,
-            isParamsUpdate = true,
+            remote = remoteConfigNative,
+            frameLayout = adLayout,
+            isShimmer = true,
             result = {
                 printNewLine("${screenHeading} HomeNativeBannerExperiment requestLoadNativeBanner result called")
                 resultNativeBanner(it)
@@ -702,16 +701,16 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             adHelperModel.loadBannerYandex(
                 YandexAdPlacement.HomeBanner,
                 layout1,
-                shouldRequestAd = true,
-                needToCallImpression = false
+                isShimmer = true,
+                adHoldOnAppLevel = false
             ) { _, _ ->
             }
         } else {
             adHelperModel.loadBannerYandex(
                 YandexAdPlacement.HomeBanner,
                 layout1,
-                shouldRequestAd = true,
-                needToCallImpression = false
+                isShimmer = true,
+                adHoldOnAppLevel = false
             ) { _, _ ->
             }
         }
@@ -738,11 +737,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         if (!isNativeCalling) {
             if (positionHomeBanner == 2L) {
                 adPlacement = ADUnitPlacements.HomeBanner60.apply {
-                    setHeading("HomeBanner60")
+                    heading = "HomeBanner60"
                 }
             } else {
                 adPlacement = ADUnitPlacements.HomeBanner30.apply {
-                    setHeading("HomeBanner30")
+                    heading = "HomeBanner30"
                 }
             }
         } else {
@@ -750,11 +749,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             // any other uses Home_Native_Banner. The heading records top or bottom.
             if (remoteConfigNative.strategy == 1) {
                 adPlacement = ADUnitPlacements.HomeNativeBaseline.apply {
-                    setHeading(if (positionHomeBanner != 0L) "HomeNativeBottom" else "HomeNativeTop")
+                    heading = if (positionHomeBanner != 0L) "HomeNativeBottom" else "HomeNativeTop"
                 }
             } else {
                 adPlacement = ADUnitPlacements.Home_Native_Banner.apply {
-                    setHeading(if (positionHomeBanner != 0L) "HomeNativeBottom" else "HomeNativeTop")
+                    heading = if (positionHomeBanner != 0L) "HomeNativeBottom" else "HomeNativeTop"
                 }
             }
             printNewLine("${screenHeading} HomeNativeBannerExperiment strategy:${remoteConfigNative.strategy} and adSelected:${adPlacement}")
@@ -766,7 +765,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         // from its own remote position. Every other strategy uses the old flow with the slot
         // chosen above.
         if (remoteConfigNative.strategy == 2) {
-            if (!adHelperModel.isCurrentCountryRussia) {
+            if (!adHelperModel.isCurrentCountryRussia()) {
                 implementAdsNew1(layout1, remoteConfigNative)
             } else {
                 loadYandexAd(adLayout, isNativeCalling)
@@ -811,20 +810,21 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                     ADUnitPlacements.Start_Stop_Interstitial_Ad.apply {
                         // The priority always comes from stop_Interstitial, even when only
                         // start_Interstitial is enabled.
-                        this.setPriority(
+                        this.priority =
                             adHelperModel.findAdsPriority(
                                 it.stop_Interstitial.priority
                             )
-                        )
-                        this.setHeading("StartStopInterstitial")
-                        this.setPosition(2)
+
+                        this.heading = "StartStopInterstitial"
+                        this.position = 2
                     }
                 }.onSuccess { mAIInter ->
                     printNewLine("AdRepository splashAdRequested:${splashAdRequested} -- stopAdRequested:${stopAdRequested}-- splashAdLoaded:${splashAdLoaded} -- stopAdLoaded:${stopAdLoaded}")
                     if (isAdPrepared) {
                         adHelperModel.loadInterstitialAd(
-                            adUnit = mAIInter,
-                            isShowing = true
+                            this@HomeSpeedometer,
+                            adUnitPlacements = mAIInter,
+                            adHoldRepository = true
                         )
                     } else {
                         printNewLine("HomeSpeedometer some condition from above are wrong")
@@ -835,15 +835,15 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             } else {
                 runCatching {
                     val yandexMAIInter = YandexAdPlacement.StartStopInterstitial
-                    yandexMAIInter.setHeading("StartStopInterstitial")
-                    yandexMAIInter.setPosition(2)
+                    yandexMAIInter.heading = "StartStopInterstitial"
+                    yandexMAIInter.position = 2
                     yandexMAIInter
                 }.onSuccess { yandexMAIInter ->
                     printNewLine("AdRepository Yandex splashAdRequested:${splashAdRequested} -- stopAdRequested:${stopAdRequested}-- splashAdLoaded:${splashAdLoaded} -- stopAdLoaded:${stopAdLoaded}")
                     if (isAdPrepared) {
                         adHelperModel.loadInterstitialYandexAd(
-                            ad = yandexMAIInter,
-                            isShowing = true
+                            adPlacement = yandexMAIInter,
+                            adHoldRepository = true
                         )
                     } else {
                         printNewLine("HomeSpeedometer some condition from above are wrong")
@@ -874,7 +874,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             )
             // Closing the drawer hides the system bars again when the app is in full screen.
             toggle.setListener(object : CustomDrawerListener {
+                // The ad refresh pauses while the drawer is open.
+                private val adRefreshListener = HomeSpeedometerDrawerListener(this@HomeSpeedometer)
+                override fun onDrawerOpened() = adRefreshListener.onDrawerOpened()
                 override fun onDrawerClosed() {
+                    adRefreshListener.onDrawerClosed()
                     if (preference.showFullScreen) {
                         this@HomeSpeedometer.hideNavigationSystem()
                     }
@@ -907,10 +911,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             bindingMain?.lblTimer?.visibility = if (preference.showClock) View.VISIBLE else View.GONE
             // Ads load only after the app bar exists, because they go into its host layout. They
             // need internet, a non-premium user and consent already given.
-            if (isInternetAvailable(this@HomeSpeedometer)) {
-                getBillingModel().startConnection()
-                if (!getBillingModel().isUserPremium()) {
-                    if (adConsentManager.isAdConsentAlreadyGiven) {
+            if (isInternetAvailable()) {
+                billingModel.startConnection()
+                if (!billingModel.isUserPremium()) {
+                    if (adConsentManager.isAdConsentAlreadyGiven()) {
                         bindingMain?.homeSpeedometerHost?.adLayout?.let {
                             implementAds(it, it)
                         }
@@ -967,7 +971,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             menuInflater.inflate(R.menu.home_speedometer, menu)
             menu1 = menu
             implementHistory(menu)
-            menu1?.findItem(R.id.action_premium)?.setVisible(!getBillingModel().isUserPremium())
+            menu1?.findItem(R.id.action_premium)?.setVisible(!billingModel.isUserPremium())
             printNewLine("${screenHeading} OptionsMenu is created")
             // The premium item has an action view, and taps on an action view do not reach
             // onOptionsItemSelected, so it gets its own listener.
@@ -1065,9 +1069,9 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         val scaling = if (preference.isScaleTypeHub()) 1f else -1f
 
         if (isLandScape()) {
-            getBindingCurrent()?.root?.scaleY = scaling
+            bindingCurrent?.root?.scaleY = scaling
         } else {
-            getBindingCurrent()?.root?.scaleY = scaling
+            bindingCurrent?.root?.scaleY = scaling
         }
 
         preference.setScaleTypeHub()
@@ -1083,11 +1087,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         } else {
             log1("up_start_trip_click", "up_start_trip_click", true)
         }
-        if (!App.isSubscriptionScreenLoaded() && !preference.getIsRating) {
+        if (!App.isSubscriptionScreenLoaded && !preference.getIsRating) {
             if (FirebaseRemoteConfig.getInstance()
-                    .getBoolean(RemoteConfig.subscription_SETTING)
+                    .getBoolean(RemoteConfig.Subscription_SETTING)
             ) {
-                if (isInternetAvailable(this)) {
+                if (isInternetAvailable()) {
                     val remoteSubscription = billingModel.remoteSubscription
                     // False only for strategy 2 with experimentType 3 or 4 and screenShow not 3.
                     // For example, strategy 2, type 4, screenShow 2 gives false.
@@ -1138,7 +1142,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
     private fun startRunningRide() {
         // Set to false so a granted permission starts the ride rather than centring the map.
         locationPermissionMap = false
-        if (!checkLocationPermission(this@HomeSpeedometer)) {
+        if (!checkLocationPermission()) {
             val permissionPopUp = PermissionPopUp()
 
 
@@ -1163,22 +1167,21 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
         mLocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Checking status of gps enabled or disabled
         if (!mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            showMessageGpsNotFound(this@HomeSpeedometer,
-                {
+            showMessageGpsNotFound({
                 })
             return
         }
 
         // The start counter goes up before the notification check on Android 13+, so it also
         // counts starts that are still waiting for that permission.
-        if (!isServiceRunning(this@HomeSpeedometer, GpsServices::class.java)) {
+        if (!isServiceRunning(GpsServices::class.java)) {
             printNewLine("$screenHeading startStopCounter:${App.startStopCounter}")
             App.startStopCounter++
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On Android 13+ the service starts only with notification permission. Without it
                 // the StartTrip prompt opens and onAllow starts the service once the permission is
                 // granted.
-                if (checkNotificationPermission(this@HomeSpeedometer)) {
+                if (checkNotificationPermission()) {
                     // The floating-window flag is written before the service is started, so it is
                     // already set when GpsServices comes up.
                     preference.setFloatingWindow(preference.getSelectedWindowMode == WindowMode.Background)
@@ -1219,10 +1222,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      * zeroed. The ride id is then read off the main thread.
      */
     private fun stopRunningRide(isFromStop: Boolean = false) {
-        App.setStartStop(true)
+        App.isStartStop = true
         stopService(Intent(this@HomeSpeedometer, GpsServices::class.java))
         homeModel.setCurrentState(RideState.Stop)
-        updateRemoteZero(this@HomeSpeedometer)
+        updateRemoteZero()
         printNewLine("$screenHeading is in stop")
         launch(Dispatchers.IO) {
             printNewLine("Home Running2")
@@ -1237,6 +1240,8 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                             this.putExtra(Constants.constantPageNo, preference.getCurrentScreen)
                         }
                     )
+                    // The finished ride's detail opens on top of History, after the stop interstitial.
+                    stopRunningRideNavigation(this@HomeSpeedometer, isFromStop)
                 }
             }
         }
@@ -1261,7 +1266,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             bindingMain?.btnExitFullScreen?.visibility = View.GONE
         }
         if (!isAllow) {
-            toast(this, getString(R.string.required_location_permission)).ChangePosition()
+            toast(getString(R.string.required_location_permission)).ChangePosition()
         } else {
             requestPermissionLocation {
                 grantPermissions {
@@ -1297,7 +1302,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                             }
                         }
 
-                        toast(this@HomeSpeedometer, getString(R.string.required_location_permission)).ChangePosition()
+                        toast(getString(R.string.required_location_permission)).ChangePosition()
 
                         if (preference.showFullScreen) {
                             bindingMain?.btnExitFullScreen?.visibility = View.VISIBLE
@@ -1523,7 +1528,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
 
         // Premium entries are hidden at setup for premium users. A later purchase hides them
         // through checkPremium.
-        if (!getBillingModel().isUserPremium()) {
+        if (!billingModel.isUserPremium()) {
             bindingMenu.premiumLayout.setOnClickListener {
                 if (preference.isFirstUser) {
                     log1(
@@ -1547,6 +1552,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
 
         bindingMenu.paymentAndSubscriptionLayout.setOnClickListener {
             launch(Dispatchers.IO) {
+                launchSubscriptionPage(this@HomeSpeedometer)
                 withContext(Dispatchers.Main) {
                     bindingHome?.drawerLayout?.close()
                 }
@@ -1732,10 +1738,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             && preference.currentState == RideState.Running
         ) {
 
-            if (!checkOverlayPermission(this@HomeSpeedometer)) {
+            if (!checkOverlayPermission()) {
                 runtimePermissionForUser()
             } else {
-                if (isServiceRunning(this@HomeSpeedometer, GpsServices::class.java)) {
+                if (isServiceRunning(GpsServices::class.java)) {
                     printNewLine("$screenHeading FloatingWindow:${preference.getFloatingWindow}")
                     launch {
                         // Setting the flag false and then true 500 ms later makes it change even
@@ -1807,7 +1813,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
     /**
      * Refresh is skipped once the activity is finishing.
      */
-    private val timerCallBack: () -> Unit = {
+    internal val timerCallBack: () -> Unit = {
         if (!isFinishing) {
             refreshRequestAd()
         }
@@ -1829,10 +1835,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
 
             printNewLine("${screenHeading} HomeNativeBannerExperiment refreshRequestAd called ResponseRemoteConfig:${Gson().toJson(remoteConfigNative)}")
             adHelperModel.requestLoadNativeBanner(
-                remoteConfigNative = remoteConfigNative,
-                layout = adLayout,
-                isParamsUpdate = false,
-                needToCallImpression = true,
+                remote = remoteConfigNative,
+                frameLayout = adLayout,
+                isShimmer = false,
+                isRefreshNative = true,
                 result = {
                     printNewLine("${screenHeading} HomeNativeBannerExperiment refreshRequestAd requestLoadNativeBanner result called")
                     resultNativeBanner(it)
@@ -1895,7 +1901,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
     private fun showSubscriptionFragment(isFromStartStop: Boolean = false) {
         val intent = Intent(this@HomeSpeedometer, PaywallUi::class.java)
         intent.putExtra(MyConstants.PAYWALL_TYPE, MyConstants.PLACEMENT_DEFAULT)
-        if (isInternetAvailable(this@HomeSpeedometer)) {
+        if (isInternetAvailable()) {
             printNewLine("currentDate is ${System.currentTimeMillis().CurrentDate()}")
             preference.setSubscriptionScreenDate(
                 System.currentTimeMillis().CurrentDate()
@@ -1903,7 +1909,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             printNewLine("currentDate is ${preference.subscriptionScreenDate}")
             registerSubscriptionResult?.launch(intent)
         } else {
-            toast(this@HomeSpeedometer, resources.getString(R.string.error_subscription_connection)).ChangePosition()
+            toast(resources.getString(R.string.error_subscription_connection)).ChangePosition()
         }
 
     }
@@ -1960,7 +1966,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                 // user. Otherwise the rating dialog comes first, once per session and only before
                 // the user has rated.
                 if (!adHelperModel.checkExitNativeLoaded() || adHelperModel.isPremiumAccount()) {
-                    if (!preference.getIsRating && !App.isRatingShown()) {
+                    if (!preference.getIsRating && !App.isRatingShown) {
                         showRateDialog(isFromRateUs = false, fromHistory = false)
                     } else {
                         // A second back within 2000 ms exits. Exit clears ads, finishes the task,
@@ -1970,10 +1976,10 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                             adHelperModel.makeAllAdNull()
                             finishAffinity()
                             preference.updateFirstUser()
-                            App.setShowBottomOnce(false)
-                            (applicationContext as App).appOpenAd?.setRequestCount(0)
+                            App.showBottomOnce = false
+                            (applicationContext as App).appOpenAd?.requestCount = 0
                         } else {
-                            toast(this, this.getString(R.string.tapAgainToExit))
+                            toast(this.getString(R.string.tapAgainToExit))
                             isBackPress = true
                             launch(Dispatchers.IO) {
                                 delay(2000)
@@ -1983,7 +1989,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                     }
                 } else {
                     printNewLine("$screenHeading onBackPressed open bottomSheet for Exit.")
-                    ExitBottomAdSheet.openExitSheet(this@HomeSpeedometer)
+                    with(ExitBottomAdSheet) { this@HomeSpeedometer.openExitSheet() }
                 }
             }
         }
@@ -1999,7 +2005,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             printNewLine("check premium___")
             bindingContent?.adLayout?.visibility = View.GONE
             bindingLandscape?.adLayout?.visibility = View.GONE
-            menu1?.findItem(R.id.action_premium)?.setVisible(!getBillingModel().isUserPremium())
+            menu1?.findItem(R.id.action_premium)?.setVisible(!billingModel.isUserPremium())
             bindingMenu?.premiumLayout?.visibility = View.GONE
             bindingMenu?.restorePurchasesLayout?.visibility = View.GONE
             adHelperModel.makeAllAdNull()
@@ -2012,7 +2018,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      */
     private fun checkAndLoadRatingWindow() {
         if (preference.getRatingPopupDate == null) {
-            App.setRatingShown(true)
+            App.isRatingShown = true
             showRateDialog(isFromRateUs = true, fromHistory = true)
             preference.setRatingPopupDate(System.currentTimeMillis().CurrentDate1())
         } else {
@@ -2020,7 +2026,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             if (currentDate.after(preference.getRatingPopupDate.ConvertIntoDate1())) {
                 showRateDialog(isFromRateUs = true, fromHistory = true)
                 preference.setRatingPopupDate(System.currentTimeMillis().CurrentDate1())
-                App.setRatingShown(true)
+                App.isRatingShown = true
             } else {
                 printNewLine("${screenHeading} rating dialog is already shown in 24 hours")
             }
@@ -2052,8 +2058,8 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      */
     private fun openCustomNotificationPermission(askFrom: PermissionAskFrom) {
 
-        if (!App.getShowBottomOnce()) {
-            App.setShowBottomOnce(true)
+        if (!App.showBottomOnce) {
+            App.showBottomOnce = true
             NotificationPermission().apply {
                 arguments = Bundle().also {
                     it.putSerializable("from", askFrom)
@@ -2144,7 +2150,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                 "dark_mode"
             }
         }
-        updateTheme(theme = themeName)
+        updateTheme(selectedTheme = themeName)
     }
 
 
@@ -2171,7 +2177,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
      * checkPremium.
      */
     override fun onClaimClick() {
-        if (isInternetAvailable(this@HomeSpeedometer)) {
+        if (isInternetAvailable()) {
             registerSubscriptionResult?.launch(
                 Intent(
                     this@HomeSpeedometer,
@@ -2179,11 +2185,11 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                 )
             )
         } else {
-            toast(this@HomeSpeedometer, resources.getString(R.string.error_subscription_connection)).ChangePosition()
+            toast(resources.getString(R.string.error_subscription_connection)).ChangePosition()
         }
     }
 
-    override fun getUpdateMode(): Int {
+    override val updateMode: Int get() {
         return 0
     }
 

@@ -60,23 +60,23 @@ class Settings : BaseActivity<SettingSpeedometerBinding, PreferenceModel>(),
     var registerActivityResult: ActivityResultLauncher<Intent>? = null
 
 
-    override fun getBindingInflater() = { inflate: LayoutInflater ->
+    override val bindingInflater get() = { inflate: LayoutInflater ->
         SettingSpeedometerBinding.inflate(inflate)
     }
 
-    override fun getScreenViewModel(): PreferenceModel {
+    override val screenViewModel: PreferenceModel get() {
         return preference
     }
 
-    override fun getScreenHeading(): String {
+    override val screenHeading: String get() {
         return "Settings"
     }
 
-    override fun isHideStatusBar(): Boolean {
+    override val isHideStatusBar: Boolean get() {
         return false
     }
 
-    override fun getUpdateMode(): Int {
+    override val updateMode: Int get() {
         return 0
     }
 

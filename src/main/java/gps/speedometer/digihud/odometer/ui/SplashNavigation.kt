@@ -52,6 +52,10 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
     var splashTime = 0L
     var splashPause = false
     var isSplashTimeOut = false
+    // SplashMain sets the same flag under the name splashTimeOut.
+    var splashTimeOut: Boolean
+        get() = isSplashTimeOut
+        @JvmName("setSplashTimeOutAlias") set(value) { isSplashTimeOut = value }
     private var isNativeAdLoaded = false
     private var adLayout: FrameLayout? = null
     var responseLanguageNative = false
@@ -355,13 +359,13 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
                                 // Updated before the request, so later calls in this process see
                                 // the new first-user state.
                                 preference.updateFirstUserAd()
-                                adHelperModel.loadOpenAppAd(adUnit, {
+                                adHelperModel.loadOpenAppAd(this@SplashNavigation, adUnit, {
                                     printNewLine("$screenHeading OpenAppLoad calling for loaded ad")
                                     interstitialAdMob(it)
                                 }, {
                                     printNewLine("$screenHeading OpenAppLoad Loaded Error")
                                     interstitialAdMob(null)
-                                }, isInterstitial = false)
+                                }, adHoldRepository = true)
                             }.onFailure {
                                 it.printStackTrace()
                             }
@@ -375,12 +379,12 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
                                 }
                             }.onSuccess { adUnit ->
                                 preference.updateFirstUserAd()
-                                adHelperModel.loadInterstitialAd(adUnit, {
+                                adHelperModel.loadInterstitialAd(this@SplashNavigation, adUnit, {
                                     printNewLine("$screenHeading loadInterstitialAd calling for loaded ad")
                                     interstitialAdMob(it)
                                 }, {
                                     interstitialAdMob(null)
-                                }, isSplash = true)
+                                }, adHoldRepository = true)
                             }.onFailure {
                                 it.printStackTrace()
                             }
@@ -416,14 +420,14 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
                     if (!preference.isCurrentCountryRussia()) {
                         val adUnit = ADUnitPlacements.LanguageNativeAd.apply { this.heading = "DefaultLanguageSelected" }
                         adHelperModel.loadNative(
-                            adLayoutRes = R.layout.bottom_ad_setting,
-                            adUnit = adUnit,
-                            isBanner = false,
-                            request = languageNativeLoad,
-                            emptyAdLayout = languageNativeError,
-                            screenIndex = 3,
-                            isReload = false,
-                            isSplash = true
+                            adLayout = R.layout.bottom_ad_setting,
+                            type = adUnit,
+                            isShimmer = false,
+                            function = languageNativeLoad,
+                            onError1 = languageNativeError,
+                            position = 3,
+                            loading = false,
+                            adHoldOnAppLevel = true
                         )
                     } else {
                         // Russia: Yandex ads
@@ -607,7 +611,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
         printNewLine("Permission Popup hide Completed")
         printNewLine("Permission Allow is required $isNativeAdLoaded")
         printNewLine("Permission $isSplashTimeOut and splash pause$splashPause")
-        if (adHelperModel.isPremiumAccount) {
+        if (adHelperModel.isPremiumAccount()) {
             // Premium users wait 1000 ms and then go to the subscription check or home.
             launch {
                 delay(1000)
@@ -616,7 +620,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
         } else {
             if (preference.getLanguageSelect) {
                 if (isSplashTimeOut) {
-                    if (!adHelperModel.isPremiumAccount) {
+                    if (!adHelperModel.isPremiumAccount()) {
                         if (isNativeAdLoaded && !splashPause) {
                             loadSplashAdTimeOut()
                         } else {
@@ -631,7 +635,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
                 if (!splashPause) {
                     // Read before the branches so the interstitial state is taken once for this
                     // decision.
-                    val adInterstitialLoaded =  adHelperModel.adInterstitialIsLoadedYandexOrAdMob(screenIndex = 1, currentCheckBySplash = true)
+                    val adInterstitialLoaded =  adHelperModel.adInterstitialIsLoadedYandexOrAdMob(position = 1, globalFound = true)
                     if (isSplashTimeOut) {
 
                         printNewLine("$screenHeading afterPermissionRun SplashTimeOut")
@@ -733,7 +737,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
         // decides.
         val timer = object : CountDownTimer(splashTime, 6000) {
             override fun onTick(millisUntilFinished: Long) {
-                val interstitialAdResponse = adHelperModel.adInterstitialIsLoadedYandexOrAdMob(screenIndex = 1, currentCheckBySplash = true)
+                val interstitialAdResponse = adHelperModel.adInterstitialIsLoadedYandexOrAdMob(position = 1, globalFound = true)
 
                 printNewLine("$splashScreenHeading Time:$millisUntilFinished AdLoaded:$interstitialAdResponse and LanguageNative:$responseLanguageNative and Language Ad Required:$languageAdRequired")
                 splashTime -= 1000
@@ -764,7 +768,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
             // Runs regardless of ad state; workingAfterTimeout decides whether anything can be
             // shown.
             override fun onFinish() {
-                val interstitialAdResponse = adHelperModel.adInterstitialIsLoadedYandexOrAdMob(screenIndex = 1, currentCheckBySplash = true)
+                val interstitialAdResponse = adHelperModel.adInterstitialIsLoadedYandexOrAdMob(position = 1, globalFound = true)
                 lifecycleScope.launch {
                     printNewLine("$splashScreenHeading startCountDownTimer onFinish responseLanguageNative:$responseLanguageNative ---- interstitialAdResponse:$interstitialAdResponse and TimeRemaining:$splashTime and fromContinue:$isFromContinue")
                     workingAfterTimeout()
@@ -799,8 +803,8 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
         delay(500)
         countDownTimer?.cancel()
         countDownTimer = null
-        printNewLine("SplashNavigation loadSplashAdTimeOut   isPermissionOpen: $isPermissionOpen and adHelperModel.isPremiumAccount: ${adHelperModel.isPremiumAccount}")
-        if (!isPermissionOpen && !adHelperModel.isPremiumAccount) {
+        printNewLine("SplashNavigation loadSplashAdTimeOut   isPermissionOpen: $isPermissionOpen and adHelperModel.isPremiumAccount(): ${adHelperModel.isPremiumAccount()}")
+        if (!isPermissionOpen && !adHelperModel.isPremiumAccount()) {
             Log.e("CHECK_MY_SPLASH", "ad: $ad")
             val adCheck = if (ad is AppOpenAd || ad is AppOpenAds) {
                 1
@@ -810,18 +814,18 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
             Log.e("CHECK_MY_SPLASH", "adCheck: $adCheck")
             if (adCheck == 1) {
                 printNewLine("SplashNavigationn loadSplashAdTimeOut checkShowAdYandexOrAdMob SplashOpenAppAd")
-                adHelperModel.checkShowAdYandexOrLoomitAppOpen(this@SplashNavigation, false, screenIndex = 1) {
+                adHelperModel.checkShowAdYandexOrLoomitAppOpen(this@SplashNavigation, false, position = 1) {
                     printNewLine("$screenHeading checkShowAdYandexOrAdMobAppOpen called")
                     adClosedResponse(it)
                 }
             } else {
                 printNewLine("SplashNavigationn loadSplashAdTimeOut checkShowAdYandexOrAdMob SplashInterstitialAd")
-                adHelperModel.checkShowAdYandexOrLoomitAd(this@SplashNavigation, true, screenIndex = 1) {
+                adHelperModel.checkShowAdYandexOrLoomitAd(this@SplashNavigation, true, position = 1) {
                     printNewLine( "$screenHeading checkShowAdYandexOrAdMob called")
                     adClosedResponse(it)
                 }
             }
-        } else if (!isPermissionOpen && adHelperModel.isPremiumAccount) {
+        } else if (!isPermissionOpen && adHelperModel.isPremiumAccount()) {
             printNewLine("SplashNavigation loadSplashAdTimeOut called")
             requestToHome()
         }
@@ -839,6 +843,8 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
                         checkAndLoadLanguage()
                     }
                 }
+                // No language screen follows in the other cases, so the splash moves on here.
+                if (preference.getLanguageSelect || !adHelperModel.checkLanguageNativeLoaded()) checkAndLoadLanguage()
             } else {
                 checkAndLoadLanguage()
             }

@@ -346,7 +346,7 @@ fun Context.showMessageGpsNotFound(callbacks: (Boolean) -> Unit) {
     alert.show()
     // Button colours are set after show(), because getButton returns null until the dialog has
     // been shown.
-    val mainColor = if (isSystemThemeDark(this)) Color.WHITE else Color.BLACK
+    val mainColor = if (isSystemThemeDark()) Color.WHITE else Color.BLACK
     try {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mainColor)
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mainColor)

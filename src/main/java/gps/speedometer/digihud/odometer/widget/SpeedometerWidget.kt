@@ -1,6 +1,8 @@
 package gps.speedometer.digihud.odometer.widget
 
 import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -41,13 +43,13 @@ fun updateColor(context: Context, remoteViews : RemoteViews) {
     // Any stored value other than 1 to 5 falls back to the first colour, and the chosen colour is
     // asserted non-null before use.
     val color = when(sharedPreferences1.getInt("display_color")){
-        1 -> listArrayColors(context)[1]
-        2 -> listArrayColors(context)[2]
-        3 -> listArrayColors(context)[3]
-        4 -> listArrayColors(context)[4]
-        5 -> listArrayColors(context)[5]
+        1 -> context.listArrayColors()[1]
+        2 -> context.listArrayColors()[2]
+        3 -> context.listArrayColors()[3]
+        4 -> context.listArrayColors()[4]
+        5 -> context.listArrayColors()[5]
 
-        else -> listArrayColors(context)[0]
+        else -> context.listArrayColors()[0]
     }!!
     remoteViews.setTextColor(R.id.lblSpeed,color)
     remoteViews.setTextColor(R.id.lblDistance,color)
@@ -57,4 +59,16 @@ fun updateColor(context: Context, remoteViews : RemoteViews) {
     remoteViews.setTextColor(R.id.lblTime,color)
     remoteViews.setTextColor(R.id.lblTimeCount,color)
     remoteViews.setTextColor(R.id.lblDistanceUnit,color)
+}
+
+/**
+ * The home-screen widget: speed, distance and ride time in the app's colour and units; a tap opens
+ * HomeSpeedometer. During a ride GpsServices pushes the readings (utils updateInformationLocation).
+ */
+class SpeedometerWidget : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        val remoteViews = RemoteViews(context.packageName, R.layout.speedometer_widget)
+        updateColor(context, remoteViews)
+        appWidgetManager.updateAppWidget(appWidgetIds, remoteViews)
+    }
 }

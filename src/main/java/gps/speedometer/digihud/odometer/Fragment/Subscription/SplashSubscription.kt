@@ -47,7 +47,7 @@ class SplashSubscription : BaseFragment<FragmentSplashSubscriptionBinding>() {
 
     private var selectionTypeMonthly = false
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentSplashSubscriptionBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentSplashSubscriptionBinding get() =
         FragmentSplashSubscriptionBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class SplashSubscription : BaseFragment<FragmentSplashSubscriptionBinding>() {
 
     override fun FragmentSplashSubscriptionBinding.onSetupCompleted() {
         // This stores the time the splash offer was shown, and it runs on every setup.
-        settingModel.subscriptionOfferDateSplash = CurrentDate(System.currentTimeMillis())
+        settingModel.subscriptionOfferDateSplash = System.currentTimeMillis().CurrentDate()
         bindingScreen?.subscription?.apply {
             // The listener must be set before inflate(), because it receives the inflated view and
             // is the only place the include binding is created.

@@ -77,7 +77,7 @@ class SplashSubscriptionWeekly : BaseFragment<FragmentSplashSubscriptionWeeklyBi
             }
         }
         // Overwritten with the current time on every onCreate, including after recreation.
-        settingModel.subscriptionOfferDateSplash = CurrentDate(System.currentTimeMillis())
+        settingModel.subscriptionOfferDateSplash = System.currentTimeMillis().CurrentDate()
         super.onCreate(savedInstanceState)
     }
 
@@ -138,7 +138,7 @@ class SplashSubscriptionWeekly : BaseFragment<FragmentSplashSubscriptionWeeklyBi
         weeklyDetail = weeklyRecord
         applySubscriptionDetailWeekly(adSplashSubBinding)
         val trialDays =
-                if (weeklyRecord.isFreeTrailAvailable) weeklyRecord.readableDuration + " " + getString(com.fast.billingclient.R.string.trail_text2) + " "
+                if (weeklyRecord.isFreeTrailAvailable) weeklyRecord.readableDuration.toString() + " " + getString(com.fast.billingclient.R.string.trail_text2) + " "
                 else ""
 
         printNewLine("SplashSubscription setWeeklyRecord isOfferAvailable:${weeklyRecord.isOfferAvailable}")

@@ -67,7 +67,7 @@ class NativeItemHolder(
                             // If inflation yields null, the slot is left as it was.
                             val adView = adHelperModel.inflateUnifiedAd(bindingAd.adLayout.context, R.layout.custom_native) ?: return@post
                             bindingAd.adLayout.removeAllViews()
-                            nativeAd.populateNativeAdView(adView, color = adHelperModel.getCurrentColor)
+                            nativeAd.populateNativeAdView(adView, color = adHelperModel.getGetCurrentColor())
                             bindingAd.adLayout.addView(adView as View)
                             bindingAd.adLayout.visibility = View.VISIBLE
                         }
@@ -85,7 +85,7 @@ class NativeItemHolder(
                 printNewLine("Creating $position")
                 // When isCurrentCountryRussia is true a Yandex banner is loaded; otherwise the
                 // helper's native load is used.
-                if (!adHelperModel.isCurrentCountryRussia){
+                if (!adHelperModel.isCurrentCountryRussia()){
                     // Errors while building the placement are printed and no ad is requested.
                     runCatching {
                         // This writes priority and heading into the shared placement entry on each
@@ -95,7 +95,7 @@ class NativeItemHolder(
                             it.heading="HistoryNative"
                         }
                     }.onSuccess {
-                        adHelperModel.loadNative(bindingAd.adLayout, bindingAd.adLayout, R.layout.custom_native,R.layout.custom_native_facebook, it, shouldCreate = true, callback = nativeAdMob, errorCallback = nativeErrorCallback, postPosition = position, showLoading = false)
+                        adHelperModel.loadNative(bindingAd.adLayout, bindingAd.adLayout, R.layout.custom_native,R.layout.custom_native_facebook, it, isShimmer = true, function = nativeAdMob, onError1 = nativeErrorCallback, position = position, loading = false)
                     }.onFailure {
                         it.printStackTrace()
                     }

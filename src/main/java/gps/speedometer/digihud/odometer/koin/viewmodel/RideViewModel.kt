@@ -39,10 +39,10 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
             repository.setPolyLineOption(setPolylineOptions)
         }
     val isEnableLocationMapping: Boolean
-        get() = repository.getGetLocationMapping()
+        get() = repository.getLocationMapping
 
     val getCurrentState: RideState
-        get() = repository.getGetCurrentState()
+        get() = repository.getCurrentState
 
     fun setCurrentState(isRunning: RideState) {
         repository.setCurrentState(isRunning)
@@ -64,7 +64,7 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun isCurrentStateChange(): MutableLiveData<RideState> {
+    val isCurrentStateChange: MutableLiveData<RideState> get() {
         return repository.isCurrentStateChange()
     }
 
@@ -80,14 +80,14 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
     }
 
     val getUpdatedSatelliteInfo: MutableLiveData<Pair<Int, Int>>
-        get() = repository.getUpdateSatelliteInformation()
+        get() = repository.updateSatelliteInformation
 
-    fun getUpdateLocationInformation(): MutableLiveData<LocationInformation> {
-        return repository.getUpdateLocationInformation()
+    val updateLocationInformation: MutableLiveData<LocationInformation> get() {
+        return repository.updateLocationInformation
     }
 
-    fun getUpdateLocation(): MutableLiveData<Pair<Location, ArrayList<LatLng>>> {
-        return repository.getUpdateLocation()
+    val updateLocation: MutableLiveData<Pair<Location, ArrayList<LatLng>>> get() {
+        return repository.updateLocation
     }
 
     fun convertSpeedIntoSelectedUnit(speed: Float): String {
@@ -95,7 +95,7 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
     }
 
     fun getInformationLatitudeLongitude(): ArrayList<LatLng> {
-        return repository.getInformationLatitudeLongitude()
+        return repository.informationLatitudeLongitude
     }
 
     fun convertSpeedInto(distance: Double): String {
@@ -111,10 +111,10 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
     }
 
     val getLatLng: LatLng
-        get() = repository.getGetLatLng()
+        get() = repository.getLatLng
 
     val getCurrentScreen: Int
-        get() = repository.getGetCurrentScreen()
+        get() = repository.getCurrentScreen
 
     //Odometer
     var currentPageIndex: Int = 0
@@ -140,5 +140,5 @@ class RideViewModel(private val repository: Repository) : ViewModel() {
         return repository.getLastId()
     }
     val getCurrentRideId: Long
-        get() = repository.getGetCurrentRideId()
+        get() = repository.getCurrentRideId
 }

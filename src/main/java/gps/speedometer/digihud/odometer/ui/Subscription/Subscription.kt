@@ -89,7 +89,7 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
                 }
             val color = preference.getCurrentColor
             implementColor(bindingScreen, color)
-            App.subscriptionScreenLoaded = true
+            App.isSubscriptionScreenLoaded = true
             bindingCurrent?.let {
                 // The selection is drawn before any price arrives. Until a detail is loaded,
                 // tvPrivacyPolicy1 stays empty because of the `?: ""` fallbacks.
@@ -104,7 +104,7 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
                         .flowWithLifecycle(this@Subscription.lifecycle, Lifecycle.State.CREATED)
                         .collectLatest {
                             // The event content can only be taken once, so read it a single time
-                            it?.contentIfNotHandled?.let { content ->
+                            it?.getContentIfNotHandled()?.let { content ->
                                 when (content.state) {
                                     BillingState.BillingError -> {
                                         when (content.errorType) {
@@ -287,7 +287,7 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
             // The purchase parameters are built off the main thread. The failure toast therefore
             // has to switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
-                "${getScreenHeading()} clickBtnContinue called Monthly Subscription:$selectionTypeMonthly".printNewLine()
+                "${screenHeading} clickBtnContinue called Monthly Subscription:$selectionTypeMonthly".printNewLine()
                 val launchPurchaseSubscription = billingModel.launchPurchaseSubscription(
                     if (selectionTypeMonthly) getMonthSku
                     else getYearSku
@@ -469,10 +469,10 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
         // <trail_text2> USD 4.99/<month>".
         if (inAppCompleteRequiredDetail.isFreeTrailAvailable) {
             stringBuilder.append(
-                (inAppCompleteRequiredDetail.readableDuration + " " + getString(com.fast.billingclient.R.string.trail_text2) + " ")
+                (inAppCompleteRequiredDetail.readableDuration.toString() + " " + getString(com.fast.billingclient.R.string.trail_text2) + " ")
             )
         }
-        ("${getScreenHeading()} setMonthlyRecord isOfferAvailable:" + inAppCompleteRequiredDetail.isOfferAvailable).printNewLine()
+        ("${screenHeading} setMonthlyRecord isOfferAvailable:" + inAppCompleteRequiredDetail.isOfferAvailable).printNewLine()
         stringBuilder.append("${inAppCompleteRequiredDetail.currency} ${inAppCompleteRequiredDetail.amount}/${getString(R.string.month)}")
         adapterBinding.subscriptionPrice1.text = stringBuilder.toString()
 
@@ -509,7 +509,7 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
         val stringBuilder = StringBuilder()
         if (inAppCompleteRequiredDetail.isFreeTrailAvailable) {
             stringBuilder.append(
-                (inAppCompleteRequiredDetail.readableDuration + " " + getString(com.fast.billingclient.R.string.trail_text2) + " ")
+                (inAppCompleteRequiredDetail.readableDuration.toString() + " " + getString(com.fast.billingclient.R.string.trail_text2) + " ")
             )
         }
         stringBuilder.append(
@@ -529,21 +529,21 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
         }
     }
 
-    override fun getUpdateMode(): Int {
+    override val updateMode: Int get() {
         return 0
     }
 
-    override fun isHideStatusBar(): Boolean {
+    override val isHideStatusBar: Boolean get() {
         return true
 
     }
 
-    override fun getScreenHeading(): String = "SubscriptionScreen"
+    override val screenHeading: String get() = "SubscriptionScreen"
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySubscriptionBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySubscriptionBinding get() =
         ActivitySubscriptionBinding::inflate
 
-    override fun getScreenViewModel(): BillingProcessorModel = billingModel
+    override val screenViewModel: BillingProcessorModel get() = billingModel
     override fun onDestroy() {
         // Drops the include binding so views are not held past destruction.
         bindingSubscription = null
@@ -569,11 +569,11 @@ class Subscription : BaseActivity<ActivitySubscriptionBinding, BillingProcessorM
             Gson().toJson(
                 billingModel.remoteSubscription
             )
-        } --- FirstUser:${preference.isFirstUser} ---After24HourCheck:${preference.getSubscriptionOfferRequiredToShow}--- IsPremiumUser:${adHelperModel.isPremiumAccount}".printNewLine()
+        } --- FirstUser:${preference.isFirstUser} ---After24HourCheck:${preference.getSubscriptionOfferRequiredToShow}--- IsPremiumUser:${adHelperModel.isPremiumAccount()}".printNewLine()
         // The offer screen is shown only when all of these hold: strategy is 2, show is true,
         // experimentType is 0, and the account is not premium. Otherwise this screen closes with
         // RESULT_OK.
-        if (billingModel.remoteSubscription.strategy == 2 && billingModel.remoteSubscription.show && billingModel.remoteSubscription.experimentType == 0 && !adHelperModel.isPremiumAccount) {
+        if (billingModel.remoteSubscription.strategy == 2 && billingModel.remoteSubscription.show && billingModel.remoteSubscription.experimentType == 0 && !adHelperModel.isPremiumAccount()) {
             "Billing HomeSpeedometer checkForSubscriptionOffer showing SubscriptionOptionDialog".printNewLine()
             if (isInternetAvailable()) {
                 // The offer is launched and then this screen finishes at once. The offer is

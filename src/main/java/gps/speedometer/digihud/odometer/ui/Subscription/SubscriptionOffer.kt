@@ -255,11 +255,11 @@ class SubscriptionOffer : BaseActivity<ActivitySubscriptionBinding, BillingProce
             // With no subscription offer, the detail text stays empty; with one, it shows either
             // the free-trial wording or the auto-renew notice.
             if (subscriptionOffer != null) {
-                if (subscriptionOffer.isFreeTrailAvailable()) {
+                if (subscriptionOffer.isFreeTrailAvailable) {
                     subscriptionDetail = String.format(
                         getString(BillingR.string.subscription_detail1), getString(
                             BillingR.string.enjoy_
-                        ) + " " + subscriptionOffer.getReadableDuration(), getString(BillingR.string.days),
+                        ) + " " + subscriptionOffer.readableDuration, getString(BillingR.string.days),
                         getString(BillingR.string.free_trail_year),
                         "" + subscriptionOffer.currency + " " + subscriptionOffer.amount
                                 + "/" + getString(R.string.year) + ". " + getString(BillingR.string.yearly_selection)

@@ -1,0 +1,60 @@
+package gps.speedometer.digihud.odometer
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the app the way a launcher does, under Robolectric: resolves the launcher intent from the
+ * manifest, runs the main looper through the splash in simulated time and follows each activity
+ * that is started, writing a PNG of every screen it reaches to target/screens/.
+ * A runner, not a test (its name matches no surefire pattern): see README.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val out = File("target/screens").apply { mkdirs() }
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var screen = 0
+        try {
+            repeat(4) {
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                val activity = Robolectric.buildActivity(cls, intent).setup().get()
+                var next = shadowOf(app).nextStartedActivity
+                var waited = 0
+                while (next == null && waited < 30 && !activity.isFinishing) {
+                    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+                    next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                    waited++
+                }
+                snap(activity, File(out, "%02d-%s.png".format(++screen, cls.simpleName)))
+                println("screen $screen: ${cls.name}")
+                if (next?.component == null) return
+                intent = next
+            }
+        } finally {
+            stopKoin()
+        }
+    }
+
+    private fun snap(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
