@@ -4,7 +4,6 @@
 package com.adapty.ui
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
@@ -29,7 +28,6 @@ class AdaptyPaywallView @JvmOverloads constructor(
         tagResolver: AdaptyUiTagResolver = AdaptyUiTagResolver { null }
     ) {
         removeAllViews()
-        setBackgroundColor(Color.WHITE)
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER

@@ -12,7 +12,7 @@ object RemoteConfig {
 
    val AD_SETTING: String ="SpeedometerAdConfig"
    val Subscription_SETTING: String ="speedometer_subscription"
-   val App_Open_Ad: String ="App_Open_Ad"
+   val app_Open_Ad: String ="App_Open_Ad"
    val remoteNotification: String ="Notification_Enable_Speedometer"
    val remoteInAppUpdate: String ="InApp_Update_Method"
    val remoteABTestingHomeAd: String ="Home_Native_Banner_Method"
@@ -32,7 +32,7 @@ object RemoteConfig {
          AD_SETTING to Gson().toJson(null),
          Subscription_SETTING to false,
          remoteNotification to true,
-         App_Open_Ad to true,
+         app_Open_Ad to true,
          remoteInAppUpdate to 0,
          remoteABTestingHomeAd to 0,
          yandexCurrentCountry to false,

@@ -30,14 +30,17 @@ abstract class speedometerDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: speedometerDatabase? = null
 
+        private var instanceContext: Context? = null
+
         /**
-         * One database per process, opened on first use; older versions are brought to 4 by the
-         * migrations.
+         * One database per application, opened on first use; older versions are brought to 4 by
+         * the migrations.
          */
         fun getDatabase(context: Context): speedometerDatabase {
-            return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: Room.databaseBuilder(
-                    context.applicationContext,
+            val appContext = context.applicationContext
+            return synchronized(this) {
+                INSTANCE?.takeIf { instanceContext === appContext } ?: Room.databaseBuilder(
+                    appContext,
                     speedometerDatabase::class.java,
                     RoomConstants.databaseName
                 )
@@ -46,7 +49,7 @@ abstract class speedometerDatabase : RoomDatabase() {
                         RoomMigration.MIGRATION_2_3,
                         RoomMigration.MIGRATION_3_4
                     )
-                    .build().also { INSTANCE = it }
+                    .build().also { INSTANCE = it; instanceContext = appContext }
             }
         }
     }

@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.CancellationSignal
 
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
+import androidx.core.util.Consumer
 
 /**
  * Finds the device's current location once it is created: the most accurate last known fix is
@@ -47,10 +49,11 @@ class CurrentLocationHelper(
         }
         try {
             LocationManagerCompat.getCurrentLocation(
-                locationManager, provider, null, ContextCompat.getMainExecutor(activity)
-            ) { location ->
-                if (location != null) callback(LocationResult(listOf(location)))
-            }
+                locationManager, provider, null as CancellationSignal?, ContextCompat.getMainExecutor(activity),
+                Consumer<Location?> { location ->
+                    if (location != null) callback(LocationResult(listOf(location)))
+                }
+            )
         } catch (e: SecurityException) {
             e.printStackTrace()
         }

@@ -226,7 +226,7 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
                         val rootView =
                             this@BaseActivity.window.decorView.rootView.findViewById<View>(android.R.id.content)
                         val snackBarDownload =
-                            createSnackBar(rootView)
+                            createSnackBar(rootView!!)
                         snackBarDownload.show()
                     }
                     printNewLine("Downloading Update State ${Gson().toJson(state)}")

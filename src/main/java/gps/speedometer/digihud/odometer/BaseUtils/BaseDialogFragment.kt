@@ -51,6 +51,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
         savedInstanceState: Bundle?
     ): View? {
         binding = bindingInflater(inflater)
+        binding?.apply { onScreenCreated(this) }
         return binding?.root
     }
 
@@ -70,7 +71,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
         // dialog keeps its default size.
         if (context is AppCompatActivity) {
             if (!(context as AppCompatActivity).isFinishing) {
-                openCenterWindow(this, height, width, isCancel)
+                openCenterWindow(height, width, isCancel)
             }
         }
         super.onStart()

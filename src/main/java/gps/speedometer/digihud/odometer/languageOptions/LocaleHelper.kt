@@ -18,11 +18,12 @@ object LocaleHelper {
     private const val SELECTED_LANGUAGE = "Locale.Helper.Selected.Language"
 
     /**
-     * Applies the stored language (or the device language when none is stored) to the activity
-     * and to the application resources.
+     * Applies the stored language to the activity and to the application resources; with none
+     * stored the device language stays as it is.
      */
     fun onAttach(activity: Activity): Context {
-        val language = getLanguage(activity)
+        val language = PreferenceManager.getDefaultSharedPreferences(activity)
+            .getString(SELECTED_LANGUAGE, null) ?: return activity
         updateResources(activity, language)
         return activity
     }

@@ -351,7 +351,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
 
                 // Copied only after currentDistance has been set from distanceCover above, so both
                 // fields hold the same total.
-                gpsServiceModel.currentDistance = gpsServiceModel.informationLocation.currentDistance
+                gpsServiceModel.currentDistance = gpsServiceModel.informationLocation.currentDistance.toInt()
 
                 gpsServiceModel.informationLocation.apply {
                     currentSpeed = gpsServiceModel.speed.toFloat()

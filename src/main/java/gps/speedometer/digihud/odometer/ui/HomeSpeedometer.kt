@@ -1880,7 +1880,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
                 val currentDate = System.currentTimeMillis().CurrentDate().ConvertIntoDate()
                 val numberOfStartStops = App.startStopCounter
                 printNewLine("currentDate is $currentDate  and startStopCounter:${numberOfStartStops}")
-                if (currentDate.after(preference.subscriptionScreenDate.ConvertIntoDate())) {
+                if (currentDate.after(preference.subscriptionScreenDate!!.ConvertIntoDate())) {
                     if (App.startStopCounter >= -1) {
                         showSubscriptionFragment(isFromStartStop)
                     } else {
@@ -2023,7 +2023,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
             preference.setRatingPopupDate(System.currentTimeMillis().CurrentDate1())
         } else {
             val currentDate = System.currentTimeMillis().CurrentDate1().ConvertIntoDate1()
-            if (currentDate.after(preference.getRatingPopupDate.ConvertIntoDate1())) {
+            if (currentDate.after(preference.getRatingPopupDate!!.ConvertIntoDate1())) {
                 showRateDialog(isFromRateUs = true, fromHistory = true)
                 preference.setRatingPopupDate(System.currentTimeMillis().CurrentDate1())
                 App.isRatingShown = true

@@ -529,9 +529,9 @@ fun Long.CurrentDate1(): String {
  * The input must match dd/MM/yyyy, or parse throws ParseException. A new formatter per call avoids
  * sharing SimpleDateFormat, which is not thread-safe.
  */
-fun String.ConvertIntoDate1(): Date {
+fun String?.ConvertIntoDate1(): Date {
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
-    return dateFormat.parse(this)!!
+    return dateFormat.parse(this!!)!!
 }
 
 /**

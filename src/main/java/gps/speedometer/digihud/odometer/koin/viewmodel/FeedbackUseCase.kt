@@ -32,7 +32,7 @@ class FeedbackUseCase(
 
 
     suspend fun sendSelectedFeedBack(listOfFeedBack: ArrayList<String>, message: String = "") {
-        if (isInternetAvailable(context)) {
+        if (context.isInternetAvailable()) {
             val deviceManufacture = Build.MANUFACTURER
             val deviceName = Build.MODEL
             val appVersion = "2.7.9"

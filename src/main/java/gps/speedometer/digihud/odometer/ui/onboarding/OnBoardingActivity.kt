@@ -42,7 +42,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingViewPagerAdapter.OnFin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_boarding)
-        viewPager = findViewById(R.id.view_pager_tutorial)
+        viewPager = findViewById<ViewPager2>(R.id.view_pager_tutorial)!!
         setupViewPagerTutorial()
         stepMusic()
         // onButtonClick dereferences prefUtil with !!, so it must be assigned here in onCreate,
@@ -139,7 +139,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingViewPagerAdapter.OnFin
                         val playerView = currentHolder.animationView
                         // Positions map directly onto items because the adapter was built from
                         // this same list in this order.
-                        adapter!!.playVideoAtPosition(position, playerView, items[position].animation)
+                        this@OnBoardingActivity.adapter!!.playVideoAtPosition(position, playerView, items[position].animation)
                     }
 
                     // Update the previous position
