@@ -22,8 +22,8 @@ class LocalizationAdapter(
     var onLanguageClicked: OnLanguageClicked? = null
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var offerName: TextView = view.findViewById(R.id.lblLanguageName)
-        var selectionState: RadioButton = view.findViewById(R.id.radioLangSelecter)
+        var offerName: TextView = view.findViewById<TextView>(R.id.lblLanguageName)!!
+        var selectionState: RadioButton = view.findViewById<RadioButton>(R.id.radioLangSelecter)!!
 
         /**
          * Listeners are set once per holder and read adapterPosition at click time, because

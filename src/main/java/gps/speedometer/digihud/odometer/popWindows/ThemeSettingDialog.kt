@@ -84,11 +84,10 @@ class ThemeSettingDialog private constructor(private val activity: BaseActivity<
      */
     private fun applySelection(colors: List<Int>) {
         printNewLine("ThemeSettingDialog theme:$selectedTheme color:$selectedColorIndex")
-        if (selectedColorIndex != currentColorIndex) {
-            colors.getOrNull(selectedColorIndex)?.let { code ->
-                activity.preference.putCurrentColor(activity, code)
-                listener?.onAppColorChange()
-            }
+        // The stored colour is the index into listArrayColors, as getCurrentColorIndex reads it.
+        if (selectedColorIndex != currentColorIndex && selectedColorIndex in colors.indices) {
+            activity.preference.putCurrentColor(activity, selectedColorIndex)
+            listener?.onAppColorChange()
         }
         if (selectedTheme != currentTheme) {
             listener?.onAppThemeChange(selectedTheme)
