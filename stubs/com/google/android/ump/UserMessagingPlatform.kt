@@ -1,5 +1,6 @@
 // Stand-in for the Google User Messaging Platform (UMP) consent SDK (not served here): consent is
-// not required and ads may be requested, so no form is ever shown.
+// not required and ads may be requested once the consent information has been updated (kept in
+// the app's preferences, as the SDK keeps it), so no form is ever shown.
 package com.google.android.ump
 
 import android.app.Activity
@@ -45,8 +46,10 @@ interface ConsentForm {
 object UserMessagingPlatform {
     private val mainHandler get() = Handler(Looper.getMainLooper())
 
-    private val consentInformation = object : ConsentInformation {
-        override fun canRequestAds() = true
+    private class StandInConsentInformation(context: Context) : ConsentInformation {
+        private val prefs = context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE)
+
+        override fun canRequestAds() = prefs.getBoolean("consent_info_updated", false)
 
         override fun requestConsentInfoUpdate(
             activity: Activity,
@@ -54,12 +57,14 @@ object UserMessagingPlatform {
             onSuccess: ConsentInformation.OnConsentInfoUpdateSuccessListener,
             onFailure: ConsentInformation.OnConsentInfoUpdateFailureListener,
         ) {
+            prefs.edit().putBoolean("consent_info_updated", true).apply()
             mainHandler.post { onSuccess.onConsentInfoUpdateSuccess() }
         }
     }
 
     @JvmStatic
-    fun getConsentInformation(context: Context): ConsentInformation = consentInformation
+    fun getConsentInformation(context: Context): ConsentInformation =
+        StandInConsentInformation(context.applicationContext)
 
     /** No form is required, so it reports dismissal without an error. */
     @JvmStatic

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +29,10 @@ import java.util.concurrent.TimeUnit
 class AppStart {
     @Test
     fun start() {
+        ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
+        // a device has an ANDROID_ID; Robolectric's settings provider starts without one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e2c7a1f90d3b846")
         val out = File("target/screens").apply { mkdirs() }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen = 0
@@ -36,9 +42,17 @@ class AppStart {
                 val activity = Robolectric.buildActivity(cls, intent).setup().get()
                 var next = shadowOf(app).nextStartedActivity
                 var waited = 0
-                while (next == null && waited < 30 && !activity.isFinishing) {
+                while (next == null && waited < 40 && !activity.isFinishing) {
                     shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-                    next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                    // first run: the splash shows the agreement; a user presses "Let's start"
+                    activity.findViewById<View>(R.id.btnLetsStart)
+                        ?.takeIf { it.isShown && it.isClickable && it.hasOnClickListeners() && waited < 20 }
+                        ?.let {
+                            snap(activity, File(out, "%02d-%s-agreement.png".format(++screen, cls.simpleName)))
+                            it.performClick()
+                            waited = 20
+                        }
+                    next = shadowOf(app).nextStartedActivity
                     waited++
                 }
                 snap(activity, File(out, "%02d-%s.png".format(++screen, cls.simpleName)))

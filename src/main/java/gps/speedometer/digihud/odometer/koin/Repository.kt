@@ -299,8 +299,12 @@ class Repository(
         return id
     }
 
-    /** Route points without a ride id belong to the current ride. */
+    /**
+     * Route points without a ride id belong to the current ride. The 0,0 placeholder used when no
+     * fix is known yet is not a point of the route.
+     */
     suspend fun insertRidePoints(route: rideRoute) {
+        if (route.latitude == 0.0 && route.longitude == 0.0) return
         if (route.rideId == 0L) {
             route.rideId = getCurrentRideId
             route.cloudId = currentCloudId

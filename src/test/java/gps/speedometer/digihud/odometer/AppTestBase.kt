@@ -1,0 +1,34 @@
+package gps.speedometer.digihud.odometer
+
+import android.os.Looper
+import android.provider.Settings
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Robolectric makes a new App (which starts Koin) for each test: Koin is stopped after each one. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    protected val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun device() {
+        // a device has an ANDROID_ID; Robolectric's settings provider starts without one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e2c7a1f90d3b846")
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    protected fun idle(seconds: Long = 0) {
+        if (seconds > 0) shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
+        else shadowOf(Looper.getMainLooper()).idle()
+    }
+}
