@@ -33,6 +33,11 @@ class ActivityResultPermissionRequest(
             Handler(Looper.getMainLooper()).post { notifyListeners(permissions.map { PermissionStatus.Granted(it) }) }
             return
         }
+        // As kpermissions does: while a request of this activity waits for the user, a new one asks
+        // nothing and the answer goes to the latest request's listeners.
+        PENDING[activity]?.let { it.receiver = this; return }
+        PENDING[activity] = this
+        receiver = this
         // Registered without a lifecycle owner, so it may be sent at any time; unregistered on the result.
         val key = "kpermissions#" + NEXT_KEY.getAndIncrement()
         lateinit var launcher: ActivityResultLauncher<Array<String>>
@@ -41,7 +46,8 @@ class ActivityResultPermissionRequest(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { granted ->
             launcher.unregister()
-            notifyListeners(permissions.map { statusAfterRequest(it, granted[it]) })
+            PENDING.remove(activity)
+            receiver.notifyListeners(permissions.map { statusAfterRequest(it, granted[it]) })
         }
         launcher.launch(arrayOf(*permissions))
     }
@@ -59,7 +65,10 @@ class ActivityResultPermissionRequest(
         listeners.toList().forEach { it.onPermissionsResult(result) }
     }
 
+    private var receiver: ActivityResultPermissionRequest = this
+
     private companion object {
         val NEXT_KEY = AtomicInteger()
+        val PENDING = java.util.WeakHashMap<FragmentActivity, ActivityResultPermissionRequest>()
     }
 }

@@ -57,8 +57,11 @@ object UserMessagingPlatform {
             onSuccess: ConsentInformation.OnConsentInfoUpdateSuccessListener,
             onFailure: ConsentInformation.OnConsentInfoUpdateFailureListener,
         ) {
-            prefs.edit().putBoolean("consent_info_updated", true).apply()
-            mainHandler.post { onSuccess.onConsentInfoUpdateSuccess() }
+            // as the SDK does, ads may be requested once the update has completed, not while it runs
+            mainHandler.post {
+                prefs.edit().putBoolean("consent_info_updated", true).apply()
+                onSuccess.onConsentInfoUpdateSuccess()
+            }
         }
     }
 

@@ -25,6 +25,10 @@ abstract class AppTestBase {
     @After
     fun stopApp() {
         stopKoin()
+        // App.onCreate initialises WorkManager, whose instance is static: the next test's App does it again
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     protected fun idle(seconds: Long = 0) {

@@ -81,9 +81,9 @@ class AppOpenManager(private val application: App, private val instance: sharedP
                 if (application.isInternetAvailable().not()) return@launch
                 if (instance.getBoolean(Constants.subscribe, false)) return@launch
 
-                // The show path continues only when no activity is tracked. A tracked activity
-                // ends the attempt here.
-                if (currentActivity == null) {
+                // The show path continues only when an activity is tracked to host the ad.
+                // Without one the attempt ends here.
+                if (currentActivity != null) {
                     printNewLine("AppOpenManager is not pause due to ads")
                 } else {
                     printNewLine("AppOpenManager is pause due to ads")

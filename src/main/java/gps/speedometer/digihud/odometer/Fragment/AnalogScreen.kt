@@ -134,7 +134,7 @@ class AnalogScreen : BaseFragment<AnalogNormalBinding>() {
         // Current speed is cut to a whole number (57.9 becomes 57) for the needle. Average and max
         // speed keep their fractions.
         val currentSpeed =
-            riderModel.convertSpeedIntoSelectedUnit(locationInformation.currentSpeed).toInt()
+            riderModel.convertSpeedIntoSelectedUnit(locationInformation.currentSpeed).toFloat().toInt()
         val averageSpeed =
             riderModel.convertSpeedIntoSelectedUnit(locationInformation.averageSpeed)
         val maxSpeedUnit =

@@ -84,9 +84,9 @@ class ThemeSettingDialog private constructor(private val activity: BaseActivity<
      */
     private fun applySelection(colors: List<Int>) {
         printNewLine("ThemeSettingDialog theme:$selectedTheme color:$selectedColorIndex")
-        // The stored colour is the index into listArrayColors, as getCurrentColorIndex reads it.
+        // putCurrentColor takes the colour value, as Settings passes it, and stores its index.
         if (selectedColorIndex != currentColorIndex && selectedColorIndex in colors.indices) {
-            activity.preference.putCurrentColor(activity, selectedColorIndex)
+            activity.preference.putCurrentColor(activity, colors[selectedColorIndex])
             listener?.onAppColorChange()
         }
         if (selectedTheme != currentTheme) {

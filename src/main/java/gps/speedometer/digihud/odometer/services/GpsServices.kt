@@ -232,10 +232,10 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
      */
     private fun updateNotificationData(informationLocation: LocationInformation) {
         try {
-            // Pushes the rounded speed to the home-screen widget before the notification is
-            // rebuilt.
+            // Pushes the rounded speed, in the selected unit, to the home-screen widget before the
+            // notification is rebuilt.
             applicationContext.updateInformationLocation(
-                "${informationLocation.currentSpeed.roundToInt()}",
+                "${gpsServiceModel.getSpeedWithUnit(informationLocation.currentSpeed).toDouble().roundToInt()}",
                 gpsServiceModel.convertSpeedInto(informationLocation.currentDistance),
             )
             expandedView = RemoteViews(packageName, R.layout.notification)

@@ -202,6 +202,7 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
                 // never goes out without that option.
                 if (s.toString().trim().isNotEmpty() && selectedIndex[6] == null) {
                     adapter.selectItem(otherSuggestionString)
+                    selectedIndex[6] = 6
                     binding.steric.visibility = View.VISIBLE
                     enableSubmitButton()
                 } else if (s.toString().trim().isEmpty() && selectedIndex[6] != null) {

@@ -623,6 +623,7 @@ fun BaseActivity<*,*>.requestPermissionNotification(callback: (PermissionHandle.
                             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             val uri = Uri.fromParts("package", this@requestPermissionNotification.packageName, null)
                             intent.data = uri
+                            isNotificationPermission = true
                             permissionSettingResult?.launch(intent)
                         }
                     }, onCancel = {

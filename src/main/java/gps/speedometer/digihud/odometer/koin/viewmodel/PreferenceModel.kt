@@ -18,6 +18,7 @@ import gps.speedometer.digihud.odometer.enums.Mode
 import gps.speedometer.digihud.odometer.enums.RideState
 import gps.speedometer.digihud.odometer.enums.SpeedUnits
 import gps.speedometer.digihud.odometer.enums.WindowMode
+import gps.speedometer.digihud.odometer.enums.listArrayColors
 import gps.speedometer.digihud.odometer.koin.FullScreenHome
 import gps.speedometer.digihud.odometer.koin.LanguageSelect
 import gps.speedometer.digihud.odometer.koin.OdometerCurrentCount
@@ -59,7 +60,7 @@ class PreferenceModel(
     //region Colours
     val getCurrentColor: Int get() = repository.getCurrentColor
     val getCurrentColorIndex: Int get() = preferences.getInt(PreferenceKeys.DISPLAY_COLOR, 0)
-    val getCurrentColorCode: Int get() = getCurrentColorIndex
+    val getCurrentColorCode: Int get() = getCurrentColor
 
     val getSelectorColor: ColorStateList
         get() = ColorStateList(
@@ -67,9 +68,9 @@ class PreferenceModel(
             intArrayOf(getCurrentColor, Color.GRAY)
         )
 
-    /** Stores the chosen colour index and recolours the widget. */
+    /** Stores the chosen colour (a value of listArrayColors) as its index and recolours the widget. */
     fun putCurrentColor(context: Context, code: Int) {
-        putInt(PreferenceKeys.DISPLAY_COLOR, code)
+        putInt(PreferenceKeys.DISPLAY_COLOR, context.listArrayColors().indexOf(code))
         context.updateRemoteColorUnits()
     }
 
@@ -135,8 +136,12 @@ class PreferenceModel(
     val getSelectionMode: Mode
         get() = Mode.entries.firstOrNull { it.mode == preferences.getString(MODE, Mode.Car.mode) } ?: Mode.Car
 
-    /** Stores the vehicle mode with its warn limit and dial maximum; returns the warn limit. */
+    /**
+     * Stores the vehicle mode with its warn limit and dial maximum; returns the warn limit. The
+     * stored mode (Settings restores it on every opening) keeps the limits the user set.
+     */
     fun putSelectionMode(mode: Mode): Int {
+        if (mode == getSelectionMode) return getMaxSpeed
         putString(MODE, mode.mode)
         val (maxSpeed, analog) = when (mode) {
             Mode.Car -> Pair(Repository.DEFAULT_MAX_SPEED, "240")

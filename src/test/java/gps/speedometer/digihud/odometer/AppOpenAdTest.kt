@@ -1,0 +1,113 @@
+package gps.speedometer.digihud.odometer
+
+import android.Manifest
+import android.content.Intent
+import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.drabenex.xmediator.core.api.entities.LoadResult
+import com.drabenex.xmediator.core.api.entities.ShowError
+import com.fast.adhelper.utils.sharedPreferences
+import com.google.firebase.messaging.FirebaseMessaging
+import com.weldedor.android.xmediator.core.api.AppOpenAds
+import com.weldedor.android.xmediator.core.api.XMediatorAds
+import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
+import gps.speedometer.digihud.odometer.utils.Constants
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+
+/** Job 16: app-open ads on a return to the foreground, the in-app update check, the push topic. */
+class AppOpenAdTest : AppTestBase() {
+    private val shown = mutableListOf<String>()
+    private val recorder = object : AppOpenAds.Listener {
+        override fun onLoaded(placementId: String, loadResult: LoadResult) {}
+        override fun onFailedToShow(placementId: String, showError: ShowError) {}
+        override fun onImpression(placementId: String, impressionData: ImpressionData) {}
+        override fun onClicked(placementId: String) {}
+        override fun onShowed(placementId: String) { shown += placementId }
+        override fun onDismissed(placementId: String) {}
+    }
+
+    @Before
+    fun listen() = XMediatorAds.getAppOpen().addListener(recorder)
+
+    /** Robolectric makes a new App per test, but ProcessLifecycleOwner lives on: drop this App's manager. */
+    @After
+    fun stopListening() {
+        XMediatorAds.getAppOpen().removeListener(recorder)
+        app.appOpenAd?.let { process.removeObserver(it) }
+    }
+
+    /**
+     * The process lifecycle. On a device androidx.startup's provider (in the manifest) attaches
+     * ProcessLifecycleOwner to the activities; Robolectric runs no providers, so the test moves it
+     * as that provider's callbacks would: ON_START when the first activity starts, ON_STOP when
+     * the last one stops.
+     */
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    /** A returning user opens home; home asks for consent and then sets up the app-open ad. */
+    private fun home(): ActivityController<HomeSpeedometer> {
+        GlobalContext.get().get<PreferenceModel>().setSettingSet(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildActivity(HomeSpeedometer::class.java, Intent(app, HomeSpeedometer::class.java))
+            .setup().also {
+                process.currentState = Lifecycle.State.RESUMED
+                idle(1)
+            }
+    }
+
+    /** The user leaves the app (home button) and comes back to it. */
+    private fun ActivityController<HomeSpeedometer>.backgroundAndReturn() {
+        pause().stop()
+        process.currentState = Lifecycle.State.CREATED
+        idle(2)
+        start()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        resume()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        idle()
+        // the manager waits 500 ms on Dispatchers.IO (real time) before it checks on the main thread
+        Thread.sleep(800)
+        idle(2)
+    }
+
+    @Test
+    fun returnToTheForegroundShowsTheAppOpenAdToAFreeUser() {
+        val home = home()
+        assertNotNull(app.appOpenAd)
+        home.backgroundAndReturn() // the first return loads the ad
+        home.backgroundAndReturn()
+        assertEquals(listOf(app.getString(com.fast.adhelper.R.string.loomit_app_open)), shown)
+        // the in-app update check found no update (no Play Store): home goes on, nothing prompted
+        assertTrue(App.reload)
+        assertFalse(home.get().isFinishing)
+    }
+
+    @Test
+    fun aPremiumUserGetsNoAppOpenAd() {
+        GlobalContext.get().get<sharedPreferences>().putBoolean(Constants.subscribe, true)
+        val home = home()
+        repeat(3) { home.backgroundAndReturn() }
+        assertTrue(shown.isEmpty())
+    }
+
+    @Test
+    fun theAppTopicIsSubscribedAtStart() {
+        // App.onCreate ran before this test: a free user's start subscribed the app's topic
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").any { it.msg == "subscribed to topic ${app.packageName}" })
+        assertTrue(app.packageName in FirebaseMessaging.getInstance().subscribedTopics)
+    }
+}

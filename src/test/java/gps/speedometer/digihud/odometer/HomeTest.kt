@@ -1,0 +1,325 @@
+package gps.speedometer.digihud.odometer
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.BatteryManager
+import android.location.LocationManager
+import android.provider.Settings
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.ixvilia.speedview.DigitCustomTextView
+import com.meter.analogmeter.CustomPointerSpeedometer
+import gps.speedometer.digihud.odometer.Fragment.AnalogScreen
+import gps.speedometer.digihud.odometer.Fragment.DigitalSpeed
+import gps.speedometer.digihud.odometer.Fragment.MapScreen
+import gps.speedometer.digihud.odometer.enums.SpeedUnits
+import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import gps.speedometer.digihud.odometer.popWindows.DisplayType
+import gps.speedometer.digihud.odometer.popWindows.NotificationPermission
+import gps.speedometer.digihud.odometer.popWindows.PermissionPopUp
+import gps.speedometer.digihud.odometer.ui.FeedbackForm
+import gps.speedometer.digihud.odometer.ui.paywall.PaywallUi
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import gps.speedometer.digihud.odometer.ui.History
+import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import com.google.android.material.tabs.TabLayout
+import gps.speedometer.digihud.odometer.ui.Settings as SettingsScreen
+
+/** Home screen (jobs 5 and 14): the pages, the first-run unit popup, the drawer and the permission sheets. */
+class HomeTest : AppTestBase() {
+    private val prefs get() = GlobalContext.get().get<PreferenceModel>()
+
+    /** A user who has already chosen a unit and allowed notifications. */
+    private fun returningUser(unit: SpeedUnits, notifications: Boolean = true) {
+        prefs.setSettingSet(true)
+        prefs.putSelectedUnit(unit)
+        if (notifications) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // process-wide flags of App start afresh with each process
+        App.showBottomOnce = false
+    }
+
+    /** Consent was given on an earlier start (the splash asks for it). */
+    private fun consentGiven() {
+        UserMessagingPlatform.getConsentInformation(app).requestConsentInfoUpdate(
+            Robolectric.buildActivity(Activity::class.java).get(), ConsentRequestParameters.Builder().build(), {}, {})
+        idle()
+    }
+
+    private fun gpsOn() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun home(page: Int? = null): HomeSpeedometer {
+        val intent = Intent(app, HomeSpeedometer::class.java)
+        page?.let { intent.putExtra("page", it) }
+        return Robolectric.buildActivity(HomeSpeedometer::class.java, intent).setup().get().also { idle(1) }
+    }
+
+    private inline fun <reified T : Fragment> HomeSpeedometer.page(): View =
+        supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+
+    private fun unitOf(view: Any): String {
+        val field = if (view is CustomPointerSpeedometer) view.javaClass.getDeclaredField("unit")
+        else DigitCustomTextView::class.java.getDeclaredField("mSymbolSection")
+        field.isAccessible = true
+        val value = field.get(view)
+        if (value is String) return value
+        return value.javaClass.getField("text").apply { isAccessible = true }.get(value) as String
+    }
+
+    @Test
+    fun homeOpensOnEachPageWithTheSavedUnit() {
+        returningUser(SpeedUnits.MPH)
+        val home = home()
+        val pager = home.findViewById<ViewPager>(R.id.speedometer_viewpager)!!
+        assertEquals(0, pager.currentItem)
+        assertEquals("Mph", unitOf(home.page<AnalogScreen>().findViewById<CustomPointerSpeedometer>(R.id.pointerAnalogMeter)!!))
+
+        // the user picks the Digital tab; Settings and the language popup reopen home on that page
+        prefs.putSelectedUnit(SpeedUnits.KNOT)
+        home.findViewById<TabLayout>(R.id.bottom_navigation)!!.getTabAt(1)!!.view.performClick()
+        idle()
+        val digital = home(page = 1)
+        assertEquals(1, digital.findViewById<ViewPager>(R.id.speedometer_viewpager)!!.currentItem)
+        assertEquals("Knot", digital.page<DigitalSpeed>().findViewById<TextView>(R.id.lblSpeedUnit)!!.text.toString())
+
+        prefs.putSelectedUnit(SpeedUnits.KMPH)
+        digital.findViewById<TabLayout>(R.id.bottom_navigation)!!.getTabAt(2)!!.view.performClick()
+        idle()
+        val map = home(page = 2)
+        assertEquals(2, map.findViewById<ViewPager>(R.id.speedometer_viewpager)!!.currentItem)
+        assertEquals("km/h", unitOf(map.page<MapScreen>().findViewById<DigitCustomTextView>(R.id.lblCurrentSpeed)!!))
+    }
+
+    @Test
+    fun rotateTurnsHomeToLandscapeAndBackReturnsToPortrait() {
+        returningUser(SpeedUnits.KNOT)
+        val controller = Robolectric.buildActivity(HomeSpeedometer::class.java, Intent(app, HomeSpeedometer::class.java)).setup()
+        idle(1)
+        controller.get().page<AnalogScreen>().findViewById<View>(R.id.btnRotate)!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().requestedOrientation)
+
+        // the system turns the screen and makes the activity again
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.recreate()
+        idle(1)
+        val home = controller.get()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.requestedOrientation)
+        assertNull(home.bindingHome)
+        assertEquals(3, home.findViewById<ViewPager>(R.id.speedometer_viewpager)!!.adapter!!.count)
+        assertEquals("Knot", unitOf(home.page<AnalogScreen>().findViewById<CustomPointerSpeedometer>(R.id.pointerAnalogMeter)!!))
+        assertTrue(home.findViewById<View>(R.id.btnSetting)!!.hasOnClickListeners())
+
+        home.onBackPressed()
+        assertEquals(DisplayType.NormalPortrait, prefs.getSelectedDisplay)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.requestedOrientation)
+
+        home.findViewById<View>(R.id.btnSetting)!!.performClick()
+        assertEquals(SettingsScreen::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun firstRunUnitPopupSavesTheUnitChosenThenTheNotificationSheetAsks() {
+        App.showBottomOnce = false
+        val home = home()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(R.id.radioButtonKnot)!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(SpeedUnits.KNOT, prefs.getSelectedUnit)
+        assertTrue(prefs.isSettingSet())
+        assertEquals("Knot", unitOf(home.page<AnalogScreen>().findViewById<CustomPointerSpeedometer>(R.id.pointerAnalogMeter)!!))
+
+        // on Android 13+ the notification sheet follows; Allow asks through kpermissions, then the short offer
+        val sheet = home.supportFragmentManager.findFragmentByTag("NotificationPermission") as NotificationPermission
+        sheet.requireDialog().findViewById<View>(R.id.btnGrantPermission)!!.performClick()
+        idle()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("SubscriptionShortOffer"))
+    }
+
+    @Test
+    fun batteryLevelReachesTheAnalogAndDigitalPages() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
+        idle()
+        assertEquals("57%", home.page<AnalogScreen>().findViewById<TextView>(R.id.lblBatteryPercentage)!!.text.toString())
+        assertEquals("57%", home.page<DigitalSpeed>().findViewById<TextView>(R.id.lblBatteryPercentage)!!.text.toString())
+    }
+
+    @Test
+    fun toolbarAndDrawerItemsOpenTheirScreens() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        val started = { shadowOf(app).nextStartedActivity }
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)!!
+        toolbar.menu.findItem(R.id.action_history).actionView!!.performClick()
+        assertEquals(History::class.java.name, started().component!!.className)
+        toolbar.menu.findItem(R.id.action_premium).actionView!!.performClick()
+        assertEquals(PaywallUi::class.java.name, started().component!!.className)
+
+        val drawer = home.bindingHome!!.drawerLayout
+        drawer.openDrawer(GravityCompat.START)
+        idle()
+        home.findViewById<View>(R.id.feedbackLayout)!!.performClick()
+        assertEquals(FeedbackForm::class.java.name, started().component!!.className)
+        home.findViewById<View>(R.id.privacyLayout)!!.performClick()
+        assertEquals(Intent.ACTION_VIEW, started().action)
+        home.findViewById<View>(R.id.shareLayout)!!.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, started().action)
+        home.findViewById<View>(R.id.historyLayout)!!.performClick()
+        assertEquals(History::class.java.name, started().component!!.className)
+        idle()
+        assertFalse(drawer.isOpen)
+
+        // back closes an open drawer and leaves home
+        drawer.openDrawer(GravityCompat.START)
+        idle()
+        home.onBackPressed()
+        idle()
+        assertFalse(drawer.isOpen)
+        assertFalse(home.isFinishing)
+
+        drawer.openDrawer(GravityCompat.START)
+        idle()
+        home.findViewById<View>(R.id.settingLayout)!!.performClick()
+        assertEquals(SettingsScreen::class.java.name, started().component!!.className)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun fullScreenExitButtonLeavesFullScreen() {
+        returningUser(SpeedUnits.KMPH)
+        prefs.setShowFullScreen(true)
+        val home = home()
+        val exit = home.findViewById<View>(R.id.btnExitFullScreen)!!
+        assertEquals(View.VISIBLE, exit.visibility)
+        exit.performClick()
+        assertFalse(prefs.showFullScreen)
+        assertEquals(View.GONE, exit.visibility)
+    }
+
+    /** Start on the analog page without location permission: the sheet asks through kpermissions. */
+    private fun askLocation(home: HomeSpeedometer) {
+        gpsOn()
+        home.page<AnalogScreen>().findViewById<View>(R.id.btnStartStopPause)!!.performClick()
+        idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag("PermissionDialog") as PermissionPopUp
+        sheet.requireDialog().findViewById<View>(R.id.btn_gps_on)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun locationSheetAsksThroughKpermissionsAndAGrantStartsTheRide() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        askLocation(home)
+        val request = shadowOf(home).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertEquals("gps.speedometer.digihud.odometer.services.GpsServices",
+            shadowOf(app).nextStartedService?.component?.className)
+    }
+
+    @Test
+    fun locationAllowedFromTheMapCentresTheMapInsteadOfStartingARide() {
+        returningUser(SpeedUnits.KMPH)
+        gpsOn()
+        val home = home()
+        home.findViewById<TabLayout>(R.id.bottom_navigation)!!.getTabAt(2)!!.view.performClick()
+        idle()
+        val map = home.supportFragmentManager.fragments.filterIsInstance<MapScreen>().single()
+        map.requireView().findViewById<View>(R.id.imgCurrentLocation)!!.performClick()
+        idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag("PermissionDialog") as PermissionPopUp
+        sheet.requireDialog().findViewById<View>(R.id.btn_gps_on)!!.performClick()
+        idle()
+        val request = shadowOf(home).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.2082; longitude = 16.3738; accuracy = 5f })
+        idle()
+        val target = map.googleMap!!.cameraPosition.target
+        assertEquals(48.2082, target.latitude, 1e-6)
+        assertEquals(16.3738, target.longitude, 1e-6)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun permanentlyDeniedLocationOpensTheAppSettings() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        askLocation(home)
+        val request = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun notificationDeniedForGoodAndNotAllowedInTheAppSettingsLeavesTheRideStopped() {
+        returningUser(SpeedUnits.KMPH, notifications = false)
+        consentGiven()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        gpsOn()
+        val home = home()
+        // first the notification sheet, which the user closes
+        val sheet = home.supportFragmentManager.findFragmentByTag("NotificationPermission") as NotificationPermission
+        sheet.requireDialog().findViewById<View>(R.id.btnClose)!!.performClick()
+        idle()
+
+        // a ride needs notifications: asked through kpermissions, denied for good
+        home.page<AnalogScreen>().findViewById<View>(R.id.btnStartStopPause)!!.performClick()
+        idle()
+        val request = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog()!!.let { (it as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        idle()
+        val settings = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+
+        // the user comes back without allowing notifications
+        shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}

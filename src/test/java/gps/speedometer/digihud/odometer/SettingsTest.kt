@@ -1,0 +1,237 @@
+package gps.speedometer.digihud.odometer
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fast.adhelper.utils.sharedPreferences
+import gps.speedometer.digihud.odometer.enums.SpeedUnits
+import gps.speedometer.digihud.odometer.enums.WindowMode
+import gps.speedometer.digihud.odometer.enums.listArrayColors
+import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import gps.speedometer.digihud.odometer.popWindows.DisplayType
+import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
+import gps.speedometer.digihud.odometer.ui.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import java.util.Locale
+
+/** Jobs 10 and 11: Settings, the display mode dialog, the theme dialog and the language popup. */
+class SettingsTest : AppTestBase() {
+    private lateinit var locale: Locale
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun keepLocale() {
+        locale = Locale.getDefault()
+    }
+
+    /** AppCompat keeps live activities in a static list; a later test's night mode would recreate them. */
+    @After
+    fun restoreGlobals() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        Locale.setDefault(locale)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    /** Home as SplashNavigation.requestToHome opens it. */
+    private fun home(intent: Intent = Intent(app, HomeSpeedometer::class.java)): ActivityController<HomeSpeedometer> =
+        Robolectric.buildActivity(HomeSpeedometer::class.java, intent).setup().also { screens += it; idle(2) }
+
+    /** Follows the activity the current screen started. */
+    private fun <T : FragmentActivity> next(cls: Class<T>): ActivityController<T> {
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen was started", intent)
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().also { screens += it; idle(2) }
+    }
+
+    private fun FragmentActivity.click(id: Int) = requireViewById<View>(id).performClick().also { idle(1) }
+
+    /** Opens Settings from home's drawer. */
+    private fun settings(): Settings {
+        home().get().click(R.id.settingLayout)
+        return next(Settings::class.java).get()
+    }
+
+    private fun pref(activity: HomeSpeedometer) = activity.preference
+
+    @Test
+    fun unitAndAccentColourChosenInSettingsShowOnHome() {
+        val settings = settings()
+        settings.click(R.id.radioButtonMPH)
+        settings.click(R.id.selectColor4) // the fourth swatch: listArrayColors()[3]
+        settings.click(R.id.btnNextScreen)
+
+        val home = next(HomeSpeedometer::class.java).get()
+        val unit = home.requireViewById<TextView>(R.id.lblSpeedUnit)
+        assertEquals(SpeedUnits.MPH.unit, unit.text.toString())
+        assertEquals(home.listArrayColors()[3], unit.currentTextColor)
+        assertEquals(3, pref(home).getCurrentColorIndex)
+    }
+
+    /** The swatch that is already selected changes nothing; choosing another one selects it. */
+    @Test
+    fun settingsColourSwatchesFollowTheStoredIndex() {
+        val settings = settings()
+        settings.click(R.id.selectColor7)
+        assertEquals(6, settings.preference.getCurrentColorIndex)
+        assertEquals(settings.listArrayColors()[6], settings.preference.getCurrentColor)
+        settings.click(R.id.mainColor)
+        assertEquals(0, settings.preference.getCurrentColorIndex)
+    }
+
+    /** A vehicle mode sets its warn limit and dial; a limit typed afterwards survives reopening Settings. */
+    @Test
+    fun warnLimitTypedAfterVehicleModeIsKeptWhenSettingsReopens() {
+        val settings = settings()
+        settings.click(R.id.radioButtonBicycle)
+        assertEquals(25, settings.preference.getMaxSpeed)
+        assertEquals("60", settings.requireViewById<TextView>(R.id.analogMeterLimit).text.toString())
+        settings.click(R.id.editWarnLimit)
+        val popup = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        popup.requireViewById<EditText>(R.id.editWarnLimit).setText("30")
+        popup.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(1)
+        settings.click(R.id.btnNextScreen)
+
+        next(HomeSpeedometer::class.java).get().click(R.id.settingLayout)
+        val reopened = next(Settings::class.java).get()
+        assert(reopened.requireViewById<RadioButton>(R.id.radioButtonBicycle).isChecked)
+        assertEquals(30, reopened.preference.getMaxSpeed)
+    }
+
+    /** Background mode needs the overlay permission: refused it falls back to Window, granted it is saved. */
+    @Test
+    fun backgroundModeAsksForOverlayPermission() {
+        val settings = settings()
+        fun askOverlay(granted: Boolean) {
+            settings.click(R.id.radioButtonBackground)
+            println("DBG checked=" + settings.requireViewById<RadioButton>(R.id.radioButtonBackground).isChecked + " dialog=" + shadowOf(ShadowDialog.getLatestDialog()).title + " showing=" + ShadowDialog.getLatestDialog().isShowing)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            val request = generateSequence { shadowOf(settings).nextStartedActivityForResult }
+                .first { it.intent.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
+            ShadowSettings.setCanDrawOverlays(granted)
+            shadowOf(settings).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+            idle(1)
+        }
+        askOverlay(granted = false)
+        assertEquals(WindowMode.Window, settings.preference.getSelectedWindowMode)
+        assert(settings.requireViewById<RadioButton>(R.id.radioButtonWindow).isChecked)
+
+        askOverlay(granted = true)
+        assertEquals(WindowMode.Background, settings.preference.getSelectedWindowMode)
+        settings.click(R.id.btnNextScreen)
+        assert(settings.preference.getFloatingWindow)
+    }
+
+    @Test
+    fun displayModeDialogSavesItsChoice() {
+        val settings = settings()
+        settings.click(R.id.selectionDisplayMode)
+        val dialog = settings.supportFragmentManager.findFragmentByTag("DisplayModeWindow") as DialogFragment
+        val window = dialog.requireDialog()
+        window.requireViewById<View>(R.id.normalLandscape).performClick()
+        window.requireViewById<View>(R.id.btnOk).performClick()
+        idle(1)
+
+        assertEquals(DisplayType.NormalLandscape, settings.preference.getSelectedDisplay)
+        assertEquals(
+            settings.getString(R.string.normal_landscape),
+            settings.requireViewById<TextView>(R.id.selectionDisplayMode).text.toString()
+        )
+    }
+
+    /** A row picked and then left without OK is not saved. */
+    @Test
+    fun displayModeDialogCancelledKeepsTheStoredMode() {
+        val settings = settings()
+        val before = settings.preference.getSelectedDisplay
+        settings.click(R.id.selectionDisplayMode)
+        val dialog = settings.supportFragmentManager.findFragmentByTag("DisplayModeWindow") as DialogFragment
+        dialog.requireDialog().requireViewById<View>(R.id.normalPortrait1X).performClick()
+        dialog.requireDialog().cancel()
+        idle(1)
+        assertEquals(before, settings.preference.getSelectedDisplay)
+    }
+
+    @Test
+    fun languageChosenInPopupIsAppliedAfterRestart() {
+        val text = androidx.appcompat.R.string.abc_searchview_description_search
+        val german = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale.GERMAN) })
+            .getString(text)
+        val home = home().get()
+        assertNotEquals(german, home.getString(text))
+        home.click(R.id.languageLayout)
+        val popup = home.supportFragmentManager.findFragmentByTag("Language") as DialogFragment
+        val list = popup.requireDialog().requireViewById<RecyclerView>(R.id.appLangList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val de = home.resources.getStringArray(R.array.appLangCode).indexOf("de")
+        list.findViewHolderForAdapterPosition(de)!!.itemView.requireViewById<View>(R.id.lblLanguageName).performClick()
+        idle(1)
+        assert(home.isFinishing)
+
+        val restarted = next(HomeSpeedometer::class.java).get()
+        assertEquals("de", restarted.resources.configuration.locales[0].language)
+        assertEquals(german, restarted.getString(text))
+    }
+
+    @Test
+    fun themeDialogOkSwitchesDarkToLight() {
+        val controller = home()
+        val home = controller.get()
+        assertEquals(App.THEME_DARK_MODE, sharedPreferences.getInstance(app).getStringValue(App.THEME_CODE, App.THEME_DARK_MODE))
+        home.click(R.id.darkModeLayout)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<View>(R.id.radioLightTheme).performClick()
+        dialog.requireViewById<View>(R.id.okBtn).performClick()
+        idle(1)
+
+        assertEquals(App.THEME_LIGHT_MODE, sharedPreferences.getInstance(app).getStringValue(App.THEME_CODE, ""))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        val uiMode = controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, uiMode)
+    }
+
+    /** Cancel leaves theme and colour as they were, even after other radios were picked. */
+    @Test
+    fun themeDialogCancelChangesNothing() {
+        val home = home().get()
+        home.click(R.id.darkModeLayout)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<View>(R.id.radioLightTheme).performClick()
+        dialog.requireViewById<View>(R.id.radioColor5).performClick()
+        dialog.requireViewById<View>(R.id.cancelBtn).performClick()
+        idle(1)
+        assertEquals(App.THEME_DARK_MODE, sharedPreferences.getInstance(app).getStringValue(App.THEME_CODE, App.THEME_DARK_MODE))
+        assertEquals(0, pref(home).getCurrentColorIndex)
+    }
+
+    /** A colour picked in the theme dialog recolours home at once and stays on its slot. */
+    @Test
+    fun themeDialogColourRecoloursHome() {
+        val home = home().get()
+        home.click(R.id.darkModeLayout)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<View>(R.id.radioColor3).performClick()
+        dialog.requireViewById<View>(R.id.okBtn).performClick()
+        idle(1)
+        assertEquals(2, pref(home).getCurrentColorIndex)
+        assertEquals(home.listArrayColors()[2], home.requireViewById<TextView>(R.id.lblSpeedUnit).currentTextColor)
+    }
+}
