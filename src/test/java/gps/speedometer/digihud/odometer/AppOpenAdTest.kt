@@ -2,6 +2,11 @@ package gps.speedometer.digihud.odometer
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
@@ -11,10 +16,8 @@ import com.weldedor.android.xmediator.core.api.AppOpenAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
 import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
+import gps.speedometer.digihud.odometer.ui.SplashNavigation
 import gps.speedometer.digihud.odometer.utils.Constants
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,14 +43,26 @@ class AppOpenAdTest : AppTestBase() {
         override fun onDismissed(placementId: String) {}
     }
 
+    /**
+     * Robolectric makes a new App per test in one JVM, but ProcessLifecycleOwner and App's companion
+     * live on: the observers the Apps of earlier tests left (their app-open managers) are dropped,
+     * so only this test's App sees the process events, as in a real process.
+     */
     @Before
-    fun listen() = XMediatorAds.getAppOpen().addListener(recorder)
+    fun listen() {
+        @Suppress("UNCHECKED_CAST")
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(process) as Iterable<Map.Entry<LifecycleObserver, Any>>
+        observers.map { it.key }.filter { it !== app }.forEach { process.removeObserver(it) }
+        App.isSplash = false // as in a new process; a splash of an earlier test may have left it set
+        XMediatorAds.getAppOpen().addListener(recorder)
+    }
 
-    /** Robolectric makes a new App per test, but ProcessLifecycleOwner lives on: drop this App's manager. */
     @After
     fun stopListening() {
         XMediatorAds.getAppOpen().removeListener(recorder)
         app.appOpenAd?.let { process.removeObserver(it) }
+        process.currentState = Lifecycle.State.CREATED
     }
 
     /**
@@ -70,11 +85,11 @@ class AppOpenAdTest : AppTestBase() {
     }
 
     /** The user leaves the app (home button) and comes back to it. */
-    private fun ActivityController<HomeSpeedometer>.backgroundAndReturn() {
+    private fun ActivityController<*>.backgroundAndReturn() {
         pause().stop()
         process.currentState = Lifecycle.State.CREATED
         idle(2)
-        start()
+        restart()
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         resume()
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -98,9 +113,24 @@ class AppOpenAdTest : AppTestBase() {
 
     @Test
     fun aPremiumUserGetsNoAppOpenAd() {
-        GlobalContext.get().get<sharedPreferences>().putBoolean(Constants.subscribe, true)
         val home = home()
+        // premium set by the test, after the (stand-in) Adapty profile has answered at start
+        GlobalContext.get().get<sharedPreferences>().putBoolean(Constants.subscribe, true)
         repeat(3) { home.backgroundAndReturn() }
+        assertTrue(shown.isEmpty())
+    }
+
+    /** First run: the splash sets up the app-open ad after consent; returns to the splash show none. */
+    @Test
+    fun noAppOpenAdOnTheSplash() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashNavigation::class.java, intent).setup()
+        process.currentState = Lifecycle.State.RESUMED
+        idle()
+        splash.get().findViewById<View>(R.id.btnLetsStart)!!.performClick()
+        repeat(3) { idle(); Thread.sleep(50) }
+        assertNotNull(app.appOpenAd)
+        repeat(2) { splash.backgroundAndReturn() }
         assertTrue(shown.isEmpty())
     }
 

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.location.Location
-import android.os.BatteryManager
 import android.location.LocationManager
+import android.os.BatteryManager
 import android.provider.Settings
 import android.view.View
 import android.widget.RadioButton
@@ -17,22 +17,28 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.material.tabs.TabLayout
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.ixvilia.speedview.DigitCustomTextView
 import com.meter.analogmeter.CustomPointerSpeedometer
 import gps.speedometer.digihud.odometer.Fragment.AnalogScreen
 import gps.speedometer.digihud.odometer.Fragment.DigitalSpeed
 import gps.speedometer.digihud.odometer.Fragment.MapScreen
 import gps.speedometer.digihud.odometer.enums.SpeedUnits
+import gps.speedometer.digihud.odometer.enums.isSystemThemeDark
 import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
 import gps.speedometer.digihud.odometer.popWindows.DisplayType
 import gps.speedometer.digihud.odometer.popWindows.NotificationPermission
 import gps.speedometer.digihud.odometer.popWindows.PermissionPopUp
 import gps.speedometer.digihud.odometer.ui.FeedbackForm
-import gps.speedometer.digihud.odometer.ui.paywall.PaywallUi
-import com.google.android.ump.ConsentRequestParameters
-import com.google.android.ump.UserMessagingPlatform
 import gps.speedometer.digihud.odometer.ui.History
 import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
+import gps.speedometer.digihud.odometer.ui.paywall.PaywallUi
+import gps.speedometer.digihud.odometer.utils.Constants
+import com.fast.adhelper.utils.sharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -44,7 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowToast
 import gps.speedometer.digihud.odometer.ui.Settings as SettingsScreen
 
 /** Home screen (jobs 5 and 14): the pages, the first-run unit popup, the drawer and the permission sheets. */
@@ -131,7 +137,12 @@ class HomeTest : AppTestBase() {
         assertNull(home.bindingHome)
         assertEquals(3, home.findViewById<ViewPager>(R.id.speedometer_viewpager)!!.adapter!!.count)
         assertEquals("Knot", unitOf(home.page<AnalogScreen>().findViewById<CustomPointerSpeedometer>(R.id.pointerAnalogMeter)!!))
-        assertTrue(home.findViewById<View>(R.id.btnSetting)!!.hasOnClickListeners())
+        // HUD mirror flips the screen for a windscreen, and back
+        val mirror = home.findViewById<View>(R.id.btnMirror)!!
+        mirror.performClick()
+        assertEquals(-1f, home.bindingScreen!!.root.scaleY)
+        mirror.performClick()
+        assertEquals(1f, home.bindingScreen!!.root.scaleY)
 
         home.onBackPressed()
         assertEquals(DisplayType.NormalPortrait, prefs.getSelectedDisplay)
@@ -197,7 +208,7 @@ class HomeTest : AppTestBase() {
         idle()
         assertFalse(drawer.isOpen)
 
-        // back closes an open drawer and leaves home
+        // back closes an open drawer; home stays
         drawer.openDrawer(GravityCompat.START)
         idle()
         home.onBackPressed()
@@ -210,6 +221,64 @@ class HomeTest : AppTestBase() {
         home.findViewById<View>(R.id.settingLayout)!!.performClick()
         assertEquals(SettingsScreen::class.java.name, started().component!!.className)
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun drawerItemsOpenTheirDialogsAndThePlayStoreSubscriptions() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        val drawer = home.bindingHome!!.drawerLayout
+        fun tap(id: Int) {
+            drawer.openDrawer(GravityCompat.START)
+            idle()
+            home.findViewById<View>(id)!!.performClick()
+            idle()
+        }
+        tap(R.id.darkModeLayout)
+        val theme = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertNotNull(theme.findViewById<View>(R.id.radioGroupTheme))
+        theme.dismiss()
+        tap(R.id.languageLayout)
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("Language"))
+        tap(R.id.rateUsLayout)
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("RateDialogFragment"))
+        tap(R.id.appNotWorkingLayout)
+        val notWorking = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(notWorking.isShowing)
+        notWorking.findViewById<View>(com.fast.billingclient.R.id.btnExit)!!.performClick()
+        assertFalse(notWorking.isShowing)
+
+        tap(R.id.paymentAndSubscriptionLayout)
+        var store: Intent? = null
+        for (i in 0 until 100) {
+            store = shadowOf(app).nextStartedActivity
+            if (store != null) break
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(Intent.ACTION_VIEW, store!!.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
+        idle()
+        assertFalse(drawer.isOpen)
+    }
+
+    @Test
+    fun aSecondBackWithinTwoSecondsExits() {
+        returningUser(SpeedUnits.KMPH)
+        prefs.setIsRating(true)
+        // premium (set by the test): no exit sheet with an ad
+        GlobalContext.get().get<sharedPreferences>().putBoolean(Constants.subscribe, true)
+        App.showBottomOnce = true
+        val home = home()
+        home.onBackPressed()
+        assertEquals(app.getString(R.string.tapAgainToExit), ShadowToast.getTextOfLatestToast())
+        Thread.sleep(2300)
+        home.onBackPressed()
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+        assertFalse(prefs.isFirstUser)
+        assertFalse(App.showBottomOnce)
     }
 
     @Test
@@ -274,6 +343,27 @@ class HomeTest : AppTestBase() {
         assertEquals(48.2082, target.latitude, 1e-6)
         assertEquals(16.3738, target.longitude, 1e-6)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun mapTypeButtonCyclesSatelliteNightAndStandard() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        val map = home.supportFragmentManager.fragments.filterIsInstance<MapScreen>().single()
+        val style = { id: Int -> app.resources.openRawResource(id).bufferedReader().readText() }
+        val googleMap = map.googleMap!!
+        val shownStyle = { (GoogleMap::class.java.getDeclaredMethod("getMapStyle").apply { isAccessible = true }.invoke(googleMap) as MapStyleOptions).json }
+        // standard, satellite, night, ...; the map opens on night in a dark theme, else on standard
+        val cycle = listOf(GoogleMap.MAP_TYPE_NORMAL to style(R.raw.standard),
+            GoogleMap.MAP_TYPE_SATELLITE to style(R.raw.standard), GoogleMap.MAP_TYPE_NORMAL to style(R.raw.night))
+        var at = if (home.isSystemThemeDark()) 2 else 0
+        assertEquals(cycle[at], googleMap.mapType to shownStyle())
+        val button = map.requireView().findViewById<View>(R.id.imgMapType)!!
+        repeat(3) {
+            button.performClick()
+            at = (at + 1) % 3
+            assertEquals(cycle[at], googleMap.mapType to shownStyle())
+        }
     }
 
     @Test

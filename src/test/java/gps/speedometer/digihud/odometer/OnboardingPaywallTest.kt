@@ -74,6 +74,7 @@ class OnboardingPaywallTest : AppTestBase() {
         // back before Close sends the task to the background and keeps the paywall
         paywall.onBackPressedDispatcher.onBackPressed()
         assertFalse(paywall.isFinishing)
+        assertTrue("the paywall is still shown", close.isAttachedToWindow)
         assertNull(shadowOf(app).nextStartedActivity)
 
         close.performClick()

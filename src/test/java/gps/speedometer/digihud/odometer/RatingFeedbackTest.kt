@@ -49,7 +49,10 @@ class RatingFeedbackTest : AppTestBase() {
     private fun HomeSpeedometer.ratingDialog() =
         supportFragmentManager.findFragmentByTag("RateDialogFragment") as ExitRatingPopUp
 
-    /** Set by the test only: a premium user gets no exit ad, so a back press asks for a rating. */
+    /**
+     * Set by the test only, after home's start (whose Adapty profile check answers unpaid): a
+     * premium user gets no exit ad, so a back press asks for a rating.
+     */
     private fun premium() = GlobalContext.get().get<sharedPreferences>().putBoolean(Constants.subscribe, true)
 
     private fun startedScreen(): Intent = shadowOf(app).nextStartedActivity
@@ -72,8 +75,8 @@ class RatingFeedbackTest : AppTestBase() {
 
     @Test
     fun fiveStarsOnABackPressOpenTheStorePageAndExit() {
-        premium()
         val home = home()
+        premium()
         home.onBackPressed()
         idle()
         val dialog = home.ratingDialog()

@@ -40,7 +40,8 @@ abstract class RideRun : AppTestBase() {
         if (locationPermission) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn)
+        // the device's location switch (each context's LocationManager shadow keeps its own providers)
+        shadowOf(locationManager).setLocationEnabled(gpsOn)
         val intent = Intent(app, HomeSpeedometer::class.java).putExtra("page", 1)
         val home = Robolectric.buildActivity(HomeSpeedometer::class.java, intent).setup().get()
         idle()

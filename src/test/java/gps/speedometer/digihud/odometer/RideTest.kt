@@ -1,44 +1,39 @@
 package gps.speedometer.digihud.odometer
 
 import android.Manifest
+import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.fast.room.database.speedometerDatabase
 import gps.speedometer.digihud.odometer.BroadcastReceiver.RideExit
-import gps.speedometer.digihud.odometer.Fragment.DigitalSpeed
 import gps.speedometer.digihud.odometer.enums.RideState
-import gps.speedometer.digihud.odometer.koin.Repository
+import gps.speedometer.digihud.odometer.enums.SpeedUnits
+import gps.speedometer.digihud.odometer.enums.WindowMode
+import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import gps.speedometer.digihud.odometer.popWindows.PermissionPopUp
 import gps.speedometer.digihud.odometer.services.GpsServices
 import gps.speedometer.digihud.odometer.ui.History
 import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.app.NotificationManager
-import android.content.DialogInterface
-import android.provider.Settings
-import android.widget.FrameLayout
-import gps.speedometer.digihud.odometer.popWindows.PermissionPopUp
-import org.robolectric.shadows.ShadowDialog
-import org.junit.Assert.assertFalse
-import android.view.WindowManager
-import android.widget.TextView
-import gps.speedometer.digihud.odometer.enums.WindowMode
-import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /** Jobs 6 (ride) and 7 (floating window): start, fixes, pause, stop, Exit, overlay. */
 class RideTest : RideRun() {
@@ -113,13 +108,24 @@ class RideTest : RideRun() {
         val home = openDigitalPage()
         startRide(home)
         drive(1, 3) { if (it == 2) 12f else 11f }
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notification = notifications.allNotifications.single()
         val shown = notification.contentView.apply(app, FrameLayout(app))
         fun text(id: Int) = shown.findViewById<TextView>(id)!!.text.toString()
         assertEquals("39.6", text(R.id.txt_current_speed))
         assertEquals("km/h", text(R.id.txt_current_speed_unit))
         assertEquals("%.2f Km".format(pathMetres(1, 3) / 1000), text(R.id.txt_distance))
         assertEquals("43.2 km/h", text(R.id.txt_max_speed))
+
+        // notifications off in Settings: a bare notification keeps the service in the foreground;
+        // on again: the ride's notification is back
+        val preferences = GlobalContext.get().get<PreferenceModel>()
+        preferences.putShowNotification(false)
+        idle()
+        assertNull(notifications.allNotifications.single().contentView)
+        preferences.putShowNotification(true)
+        idle()
+        assertNotNull(notifications.allNotifications.single().contentView)
 
         // the Exit action of the service's notification
         val exit = PendingIntent.getBroadcast(
@@ -135,7 +141,7 @@ class RideTest : RideRun() {
     }
 
     @Test
-    fun startAsksForLocationPermissionThenForGps() {
+    fun startAsksForLocationPermissionThenGpsThenNotifications() {
         val home = openDigitalPage(locationPermission = false, gpsOn = false)
         val start = home.digitalPage().findViewById<View>(R.id.btnStartStopPause)!!
         start.performClick()
@@ -146,10 +152,8 @@ class RideTest : RideRun() {
         // with the permission but the GPS off: the GPS message, whose Yes opens location settings
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         idle(2)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         start.performClick()
         idle()
-        println("DBG dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.name + " " + it.isShowing })
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().single()
         assertEquals(app.getString(R.string.notify_user_gps), shadowOf(dialog.findViewById<TextView>(android.R.id.message)!!).innerText())
         assertNull(shadowOf(app).nextStartedService)
@@ -157,6 +161,16 @@ class RideTest : RideRun() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).nextStartedActivityForResult?.intent?.action)
+
+        // GPS on, but Android 13+ without the notification permission: its prompt, still no ride
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        idle(2)
+        start.performClick()
+        idle()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("NotificationPermission"))
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(RideState.Stop, repository.getCurrentState)
     }
 
     @Test
@@ -166,12 +180,13 @@ class RideTest : RideRun() {
         startRide(home)
         drive(1, 3)
         val first = repository.getCurrentRideId
+        val db = speedometerDatabase.getDatabase(app)
+        assertEquals(3, runBlocking { db.routeDao().routeCount(first) })
 
         home.digitalPage().findViewById<View>(R.id.btnReset)!!.performClick()
         var waited = 0
         while ((repository.getCurrentRideId == first || repository.resetRide.value != false) && waited++ < 60) settle(1)
         settle(10)
-        val db = speedometerDatabase.getDatabase(app)
         assertTrue(runBlocking { db.riderDao().getAllCompletedRecord(1) }.none { it.id == first })
         assertEquals(0, runBlocking { db.routeDao().routeCount(first) })
         val second = repository.getCurrentRideId
@@ -182,6 +197,29 @@ class RideTest : RideRun() {
         drive(4, 6)
         assertEquals(pathMetres(4, 6), runBlocking { db.riderDao().selectRide(second) }.distance.toDouble(), 0.01)
         assertEquals(RideState.Running, repository.getCurrentState)
+    }
+
+    @Test
+    fun speedAlarmSoundsAtTheLimitInTheSelectedUnit() {
+        // Settings: mph, alarm on, warn at 25 mph
+        GlobalContext.get().get<PreferenceModel>().apply {
+            putSelectedUnit(SpeedUnits.MPH)
+            putSpeedAlarm(true)
+            setMaxSpeed(25)
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val players = java.util.concurrent.CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        fun playing() = players.count { it.state == ShadowMediaPlayer.State.STARTED }
+
+        val home = openDigitalPage()
+        startRide(home)
+        drive(1, 2) // 11 m/s is 24.6 mph
+        assertEquals(0, playing())
+        drive(3, 3) { 12f } // 26.8 mph
+        assertEquals(1, playing())
+        drive(4, 4) // below the limit again: the alarm stops
+        assertEquals(0, playing())
     }
 
     @Test
@@ -204,5 +242,9 @@ class RideTest : RideRun() {
         idle()
         assertFalse(windows.views.contains(floating))
         assertFalse(repository.getFloatingWindow)
+        // switched on again (Settings in Background mode) while the ride runs: it comes back
+        GlobalContext.get().get<PreferenceModel>().setFloatingWindow(true)
+        idle()
+        assertEquals(1, windows.views.count { it.findViewById<View>(R.id.digit_speed) != null })
     }
 }

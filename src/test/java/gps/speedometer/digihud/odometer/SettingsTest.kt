@@ -2,6 +2,7 @@ package gps.speedometer.digihud.odometer
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -10,11 +11,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.fast.adhelper.utils.sharedPreferences
+import gps.speedometer.digihud.odometer.Fragment.DigitalSpeed
 import gps.speedometer.digihud.odometer.enums.SpeedUnits
 import gps.speedometer.digihud.odometer.enums.WindowMode
 import gps.speedometer.digihud.odometer.enums.listArrayColors
-import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
 import gps.speedometer.digihud.odometer.popWindows.DisplayType
 import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
 import gps.speedometer.digihud.odometer.ui.Settings
@@ -22,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -69,8 +73,6 @@ class SettingsTest : AppTestBase() {
         return next(Settings::class.java).get()
     }
 
-    private fun pref(activity: HomeSpeedometer) = activity.preference
-
     @Test
     fun unitAndAccentColourChosenInSettingsShowOnHome() {
         val settings = settings()
@@ -82,18 +84,44 @@ class SettingsTest : AppTestBase() {
         val unit = home.requireViewById<TextView>(R.id.lblSpeedUnit)
         assertEquals(SpeedUnits.MPH.unit, unit.text.toString())
         assertEquals(home.listArrayColors()[3], unit.currentTextColor)
-        assertEquals(3, pref(home).getCurrentColorIndex)
+        assertEquals(3, home.preference.getCurrentColorIndex)
     }
 
-    /** The swatch that is already selected changes nothing; choosing another one selects it. */
+    /** The clock and reset switches turned off in Settings hide the timers and the digital page's reset button. */
     @Test
-    fun settingsColourSwatchesFollowTheStoredIndex() {
+    fun clockAndResetSwitchedOffAreHiddenOnHome() {
         val settings = settings()
-        settings.click(R.id.selectColor7)
-        assertEquals(6, settings.preference.getCurrentColorIndex)
-        assertEquals(settings.listArrayColors()[6], settings.preference.getCurrentColor)
-        settings.click(R.id.mainColor)
-        assertEquals(0, settings.preference.getCurrentColorIndex)
+        settings.click(R.id.switchClock)
+        settings.click(R.id.switchShowReset)
+        settings.click(R.id.btnNextScreen)
+
+        val home = next(HomeSpeedometer::class.java).get()
+        fun shown(root: View, id: Int): List<View> = mutableListOf<View>().also { found ->
+            fun walk(v: View) {
+                if (v.id == id && v.isShown) found += v
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+        }
+        // the map page's ride panel (layoutTimer) keeps its ride time in portrait
+        assertEquals(emptyList<View>(), shown(home.window.decorView, R.id.lblTimer).filter { (it.parent as View).id != R.id.layoutTimer })
+        // the analog page does not read the reset switch (first commit)
+        val digital = home.supportFragmentManager.fragments.first { it is DigitalSpeed }.requireView()
+        assertEquals(emptyList<View>(), shown(digital, R.id.btnReset))
+    }
+
+    /** Back from Settings opens home on the page it came from. */
+    @Test
+    fun backFromSettingsReturnsToThePage() {
+        val home = home().get()
+        home.requireViewById<TabLayout>(R.id.bottom_navigation).getTabAt(2)!!.select()
+        idle(1)
+        home.click(R.id.settingLayout)
+        val settings = next(Settings::class.java).get()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) settings.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle(1)
+        val back = next(HomeSpeedometer::class.java).get()
+        assertEquals(2, back.requireViewById<ViewPager>(R.id.speedometer_viewpager).currentItem)
     }
 
     /** A vehicle mode sets its warn limit and dial; a limit typed afterwards survives reopening Settings. */
@@ -112,7 +140,7 @@ class SettingsTest : AppTestBase() {
 
         next(HomeSpeedometer::class.java).get().click(R.id.settingLayout)
         val reopened = next(Settings::class.java).get()
-        assert(reopened.requireViewById<RadioButton>(R.id.radioButtonBicycle).isChecked)
+        assertTrue(reopened.requireViewById<RadioButton>(R.id.radioButtonBicycle).isChecked)
         assertEquals(30, reopened.preference.getMaxSpeed)
     }
 
@@ -122,8 +150,8 @@ class SettingsTest : AppTestBase() {
         val settings = settings()
         fun askOverlay(granted: Boolean) {
             settings.click(R.id.radioButtonBackground)
-            println("DBG checked=" + settings.requireViewById<RadioButton>(R.id.radioButtonBackground).isChecked + " dialog=" + shadowOf(ShadowDialog.getLatestDialog()).title + " showing=" + ShadowDialog.getLatestDialog().isShowing)
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
             val request = generateSequence { shadowOf(settings).nextStartedActivityForResult }
                 .first { it.intent.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
             ShadowSettings.setCanDrawOverlays(granted)
@@ -132,12 +160,12 @@ class SettingsTest : AppTestBase() {
         }
         askOverlay(granted = false)
         assertEquals(WindowMode.Window, settings.preference.getSelectedWindowMode)
-        assert(settings.requireViewById<RadioButton>(R.id.radioButtonWindow).isChecked)
+        assertTrue(settings.requireViewById<RadioButton>(R.id.radioButtonWindow).isChecked)
 
         askOverlay(granted = true)
         assertEquals(WindowMode.Background, settings.preference.getSelectedWindowMode)
         settings.click(R.id.btnNextScreen)
-        assert(settings.preference.getFloatingWindow)
+        assertTrue(settings.preference.getFloatingWindow)
     }
 
     @Test
@@ -147,10 +175,12 @@ class SettingsTest : AppTestBase() {
         val dialog = settings.supportFragmentManager.findFragmentByTag("DisplayModeWindow") as DialogFragment
         val window = dialog.requireDialog()
         window.requireViewById<View>(R.id.normalLandscape).performClick()
+        window.requireViewById<View>(R.id.checkboxUse).performClick()
         window.requireViewById<View>(R.id.btnOk).performClick()
         idle(1)
 
         assertEquals(DisplayType.NormalLandscape, settings.preference.getSelectedDisplay)
+        assertTrue(settings.preference.getDisplayModeCheckAll)
         assertEquals(
             settings.getString(R.string.normal_landscape),
             settings.requireViewById<TextView>(R.id.selectionDisplayMode).text.toString()
@@ -184,11 +214,16 @@ class SettingsTest : AppTestBase() {
         val de = home.resources.getStringArray(R.array.appLangCode).indexOf("de")
         list.findViewHolderForAdapterPosition(de)!!.itemView.requireViewById<View>(R.id.lblLanguageName).performClick()
         idle(1)
-        assert(home.isFinishing)
+        assertTrue(home.isFinishing)
 
         val restarted = next(HomeSpeedometer::class.java).get()
         assertEquals("de", restarted.resources.configuration.locales[0].language)
         assertEquals(german, restarted.getString(text))
+        // the popup opened again marks the stored language
+        restarted.click(R.id.languageLayout)
+        val again = (restarted.supportFragmentManager.findFragmentByTag("Language") as DialogFragment)
+            .requireDialog().requireViewById<RecyclerView>(R.id.appLangList).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        assertTrue(again.findViewHolderForAdapterPosition(de)!!.itemView.requireViewById<RadioButton>(R.id.radioLangSelecter).isChecked)
     }
 
     @Test
@@ -219,10 +254,10 @@ class SettingsTest : AppTestBase() {
         dialog.requireViewById<View>(R.id.cancelBtn).performClick()
         idle(1)
         assertEquals(App.THEME_DARK_MODE, sharedPreferences.getInstance(app).getStringValue(App.THEME_CODE, App.THEME_DARK_MODE))
-        assertEquals(0, pref(home).getCurrentColorIndex)
+        assertEquals(0, home.preference.getCurrentColorIndex)
     }
 
-    /** A colour picked in the theme dialog recolours home at once and stays on its slot. */
+    /** A colour picked in the theme dialog is stored as its slot and recolours home at once, without a restart. */
     @Test
     fun themeDialogColourRecoloursHome() {
         val home = home().get()
@@ -231,7 +266,7 @@ class SettingsTest : AppTestBase() {
         dialog.requireViewById<View>(R.id.radioColor3).performClick()
         dialog.requireViewById<View>(R.id.okBtn).performClick()
         idle(1)
-        assertEquals(2, pref(home).getCurrentColorIndex)
+        assertEquals(2, home.preference.getCurrentColorIndex)
         assertEquals(home.listArrayColors()[2], home.requireViewById<TextView>(R.id.lblSpeedUnit).currentTextColor)
     }
 }

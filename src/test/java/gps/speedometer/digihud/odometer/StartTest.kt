@@ -178,11 +178,11 @@ class StartTest : AppTestBase() {
         shadowOf(cm).setActiveNetworkInfo(null)
 
         val splash = launch()
-        // the offline route waits 500 ms on a background thread (real time), well inside the 10 s countdown
-        repeat(20) { idle(); Thread.sleep(50) }
-
-        val next = nextScreen(splash)
-        assertEquals(HomeSpeedometer::class.java.name, next.component!!.className)
+        // the offline route waits 500 ms on a background thread (real time), well inside the 10 s
+        // countdown, so the looper runs here without moving simulated time on
+        var next: Intent? = null
+        repeat(100) { next = next ?: shadowOf(app).nextStartedActivity; if (next == null) { idle(); Thread.sleep(50) } }
+        assertEquals(HomeSpeedometer::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
     }
 }

@@ -46,6 +46,11 @@ class WidgetTest : RideRun() {
         assertEquals("${(39.6 * 0.621371).roundToInt()}", text(R.id.lblSpeed))
         assertEquals("%.2f".format(pathMetres(1, 3) / 1609.344), "%.2f".format(text(R.id.lblDistance).toDouble()))
         assertEquals("mi", text(R.id.lblDistanceUnit))
+        // and the ride's time, tick by tick
+        val time = nextSecond()
+        var waited = 0
+        while (text(R.id.lblTimeCount) != time && waited++ < 20) settle(1)
+        assertEquals(time, text(R.id.lblTimeCount))
 
         // stop from the page's start/stop button
         home.digitalPage().findViewById<View>(R.id.btnStartStopPause)!!.performClick()

@@ -28,6 +28,7 @@ import com.weldedor.android.xmediator.core.api.AppOpenAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import com.yandex.mobile.ads.appopenad.AppOpenAd
 import com.yandex.mobile.ads.nativeads.NativeAd
+import gps.speedometer.digihud.odometer.App
 import gps.speedometer.digihud.odometer.BaseUtils.BaseActivity
 import gps.speedometer.digihud.odometer.R
 import gps.speedometer.digihud.odometer.databinding.ActivitySplashNavigationBinding
@@ -84,6 +85,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        App.isSplash = true
         initializeLoomItAd {  }
 
         billingModel.startConnection1()
@@ -234,6 +236,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
      */
     override fun onStop() {
         splashPause = true
+        App.isSplash = false
         printNewLine("$screenHeading Splash onStop")
         countDownTimer?.cancel()
         super.onStop()
@@ -247,6 +250,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
      */
     override fun onRestart() {
         printNewLine("$screenHeading Splash onRestart and requestToHome:$requestToHome")
+        App.isSplash = true
         if (splashPause) {
             splashPause = false
             if (requestToHome) {
