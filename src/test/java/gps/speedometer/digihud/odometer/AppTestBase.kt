@@ -32,7 +32,7 @@ abstract class AppTestBase {
         // AppCompat keeps every live activity in a static list and recreates them on a night-mode or
         // locale change: this test's activities must not be recreated in a later test's process
         (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-            .apply { isAccessible = true }.get(null) as MutableCollection<*>).size
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     protected fun idle(seconds: Long = 0) {
