@@ -122,7 +122,7 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
      */
     private fun initializeLoomItAd(oninitLootmIt: () -> Unit) {
         val deviceId: String =
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         Log.e("device_id", ">$deviceId")
         val key = getString(com.fast.adhelper.R.string.loomit_key)
         val userProperties =
