@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
@@ -64,4 +65,9 @@ class BindingLayoutsTest : AppTestBase() {
         assertTrue(list.size > 70)
         assertEquals("", failed.joinToString("\n"))
     }
+
+    /** The landscape variants hold every view their bindings require. */
+    @Test
+    @Config(qualifiers = "land")
+    fun everyBindingInflatesItsLandscapeLayout() = everyBindingInflatesItsLayoutUnderTheAppTheme()
 }

@@ -6,6 +6,8 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.os.BatteryManager
@@ -137,6 +139,11 @@ class HomeTest : AppTestBase() {
         assertNull(home.bindingHome)
         assertEquals(3, home.findViewById<ViewPager>(R.id.speedometer_viewpager)!!.adapter!!.count)
         assertEquals("Knot", unitOf(home.page<AnalogScreen>().findViewById<CustomPointerSpeedometer>(R.id.pointerAnalogMeter)!!))
+        // the pages' ride buttons are the side bar's in landscape; the page timers are fed here
+        for (page in listOf(home.page<AnalogScreen>(), home.page<DigitalSpeed>(), home.page<MapScreen>())) {
+            assertNull(page.findViewById<View>(R.id.btnStartStopPause))
+            assertNotNull(page.findViewById<View>(R.id.lblTimer))
+        }
         // HUD mirror flips the screen for a windscreen, and back
         val mirror = home.findViewById<View>(R.id.btnMirror)!!
         mirror.performClick()
@@ -150,6 +157,20 @@ class HomeTest : AppTestBase() {
 
         home.findViewById<View>(R.id.btnSetting)!!.performClick()
         assertEquals(SettingsScreen::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** A stopped portrait page offers only Start; the ride time is the toolbar's (and the map's). */
+    @Test
+    fun stoppedPortraitPagesShowOnlyStartAndNoTimerOfTheirOwn() {
+        returningUser(SpeedUnits.KMPH)
+        val home = home()
+        for (page in listOf(home.page<AnalogScreen>(), home.page<DigitalSpeed>(), home.page<MapScreen>())) {
+            assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btnStartStopPause)!!.visibility)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.btnStartPause)!!.visibility)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.btnStopTrip)!!.visibility)
+        }
+        assertNull(home.page<AnalogScreen>().findViewById<View>(R.id.lblTimer))
+        assertNull(home.page<DigitalSpeed>().findViewById<View>(R.id.lblTimer))
     }
 
     @Test
@@ -245,6 +266,11 @@ class HomeTest : AppTestBase() {
         tap(R.id.appNotWorkingLayout)
         val notWorking = ShadowAlertDialog.getLatestAlertDialog()!!
         assertTrue(notWorking.isShowing)
+        // its steps are listed, and Exit's outline leaves the accent-coloured text on the card
+        val steps = notWorking.findViewById<TextView>(com.fast.billingclient.R.id.lblDetail)!!.text.toString()
+        assertTrue(steps.contains(app.getString(R.string.message_list_1)) && steps.contains(app.getString(R.string.message_2)))
+        val exitBackground = notWorking.findViewById<View>(com.fast.billingclient.R.id.btnExit)!!.background as GradientDrawable
+        assertEquals(0, Color.alpha(exitBackground.color!!.defaultColor))
         notWorking.findViewById<View>(com.fast.billingclient.R.id.btnExit)!!.performClick()
         assertFalse(notWorking.isShowing)
 
@@ -287,7 +313,9 @@ class HomeTest : AppTestBase() {
         prefs.setShowFullScreen(true)
         val home = home()
         val exit = home.findViewById<View>(R.id.btnExitFullScreen)!!
-        assertEquals(View.VISIBLE, exit.visibility)
+        // the action bar is hidden in full screen, and the way back stays on screen
+        assertFalse(home.supportActionBar!!.isShowing)
+        assertTrue(exit.isShown)
         exit.performClick()
         assertFalse(prefs.showFullScreen)
         assertEquals(View.GONE, exit.visibility)

@@ -1,6 +1,7 @@
 package gps.speedometer.digihud.odometer
 
 import android.Manifest
+import android.graphics.Rect
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,6 +61,12 @@ class OffersTest : AppTestBase() {
         val controller = Robolectric.buildActivity(SubscriptionOffer::class.java, intent).setup()
         val offer = controller.get()
         idle(2)
+        // the offer's heading, price box and buy button show under its close button
+        for (id in listOf(R.id.lblHeading, R.id.lblOfferPercentage, R.id.yearlySubscription, R.id.btnContinue)) {
+            val view = offer.findViewById<View>(id)!!
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            assertTrue(view.getGlobalVisibleRect(Rect()))
+        }
         offer.findViewById<View>(R.id.btnContinue)!!.performClick()
         // the purchase parameters are asked for off the main thread
         repeat(20) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(100); idle() } }

@@ -51,9 +51,9 @@ abstract class RideRun : AppTestBase() {
     protected fun HomeSpeedometer.digitalPage(): View =
         supportFragmentManager.fragments.filterIsInstance<DigitalSpeed>().single().requireView()
 
-    /** Presses the page's start button and brings up the service the app starts. */
-    protected fun startRide(home: HomeSpeedometer): ServiceController<GpsServices> {
-        home.digitalPage().findViewById<View>(R.id.btnStartStopPause)!!.performClick()
+    /** Presses the page's start button (or the one given) and brings up the service the app starts. */
+    protected fun startRide(home: HomeSpeedometer, start: View = home.digitalPage().findViewById(R.id.btnStartStopPause)!!): ServiceController<GpsServices> {
+        start.performClick()
         idle()
         val started = shadowOf(app).nextStartedService
         assertEquals(GpsServices::class.java.name, started?.component?.className)

@@ -6,16 +6,20 @@ import android.app.PendingIntent
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.fast.room.database.speedometerDatabase
 import gps.speedometer.digihud.odometer.BroadcastReceiver.RideExit
+import gps.speedometer.digihud.odometer.Fragment.AnalogScreen
 import gps.speedometer.digihud.odometer.enums.RideState
 import gps.speedometer.digihud.odometer.enums.SpeedUnits
 import gps.speedometer.digihud.odometer.enums.WindowMode
 import gps.speedometer.digihud.odometer.koin.viewmodel.PreferenceModel
+import gps.speedometer.digihud.odometer.popWindows.DisplayType
 import gps.speedometer.digihud.odometer.popWindows.PermissionPopUp
 import gps.speedometer.digihud.odometer.services.GpsServices
 import gps.speedometer.digihud.odometer.ui.History
@@ -28,7 +32,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -222,7 +228,23 @@ class RideTest : RideRun() {
         assertEquals(0, playing())
     }
 
+    /** Landscape: the activity's side bar starts the ride and each page's own timer counts it. */
     @Test
+    fun landscapeRideCountsOnThePageTimers() {
+        GlobalContext.get().get<PreferenceModel>().putSelectedDisplay(DisplayType.NormalLandscape)
+        RuntimeEnvironment.setQualifiers("+land")
+        val home = openDigitalPage()
+        assertNull(home.digitalPage().findViewById<View>(R.id.btnStartStopPause))
+        startRide(home, home.findViewById(R.id.btnStartStop)!!)
+        val time = drive(1, 2)
+        for (page in listOf(home.digitalPage(), home.supportFragmentManager.fragments.filterIsInstance<AnalogScreen>().single().requireView())) {
+            val timer = page.findViewById<View>(R.id.lblTimer)!!
+            assertEquals(time, timer.javaClass.getDeclaredField("timeText").apply { isAccessible = true }.get(timer))
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured for real: the speed's size follows the frame
     fun floatingWindowInBackgroundModeShowsTheSpeed() {
         // Settings: app mode Background, with the overlay permission granted
         GlobalContext.get().get<PreferenceModel>().putSelectedWindowMode(WindowMode.Background)
@@ -232,7 +254,23 @@ class RideTest : RideRun() {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val floating = windows.views.single { it.findViewById<View>(R.id.digit_speed) != null }
         drive(1, 2)
-        assertEquals("40", floating.findViewById<TextView>(R.id.digit_speed)!!.text.toString())
+        val digits = floating.findViewById<TextView>(R.id.digit_speed)!!
+        assertEquals("40", digits.text.toString())
+        // the speed lies inside the window's frame and grows with it when the corner is dragged
+        val frame = (floating as ViewGroup).getChildAt(0)
+        fun layout() {
+            floating.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            floating.layout(0, 0, floating.measuredWidth, floating.measuredHeight)
+        }
+        layout()
+        val box = Rect().also { digits.getDrawingRect(it); floating.offsetDescendantRectToMyCoords(digits, it) }
+        assertTrue(box.height() > 0 && box.bottom <= frame.bottom && box.right <= frame.right)
+        val size = digits.textSize
+        frame.layoutParams.width *= 2
+        frame.layoutParams.height *= 2
+        frame.requestLayout()
+        layout()
+        assertTrue(digits.textSize > size)
 
         // its logo opens home; cancel closes it and clears the flag
         shadowOf(app).clearNextStartedActivities()

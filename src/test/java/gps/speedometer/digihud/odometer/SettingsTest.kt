@@ -76,6 +76,11 @@ class SettingsTest : AppTestBase() {
     @Test
     fun unitAndAccentColourChosenInSettingsShowOnHome() {
         val settings = settings()
+        // each choice's label ends clear of its coloured background's rounded end
+        for (id in listOf(R.id.radioButtonKM, R.id.radioButtonMPH, R.id.radioButtonKnot, R.id.radioButtonCar, R.id.radioButtonBicycle, R.id.radioButtonWalk)) {
+            val radio = settings.requireViewById<RadioButton>(id)
+            assertTrue(radio.compoundPaddingRight >= (radio.background as android.graphics.drawable.GradientDrawable).cornerRadius)
+        }
         settings.click(R.id.radioButtonMPH)
         settings.click(R.id.selectColor4) // the fourth swatch: listArrayColors()[3]
         settings.click(R.id.btnNextScreen)
@@ -200,13 +205,30 @@ class SettingsTest : AppTestBase() {
         assertEquals(before, settings.preference.getSelectedDisplay)
     }
 
+    private fun inLocale(code: String) =
+        app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale(code)) })
+
+    /** The drawer's Settings label, as home shows it. */
+    private fun HomeSpeedometer.settingsLabel() =
+        (requireViewById<android.view.ViewGroup>(R.id.settingLayout).getChildAt(1) as TextView).text.toString()
+
+    /** Every language the popup offers has the app's texts in it. */
+    @Test
+    fun eachOfferedLanguageHasTheAppTexts() {
+        val codes = app.resources.getStringArray(R.array.appLangCode)
+        assertEquals(app.resources.getStringArray(R.array.appLanguages).size, codes.size)
+        for (code in codes.filter { it != "en" }) {
+            for (text in listOf(R.string.settings, R.string.distance, R.string.delete_not)) {
+                assertNotEquals(code, app.getString(text), inLocale(code).getString(text))
+            }
+        }
+    }
+
     @Test
     fun languageChosenInPopupIsAppliedAfterRestart() {
-        val text = androidx.appcompat.R.string.abc_searchview_description_search
-        val german = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale.GERMAN) })
-            .getString(text)
+        val german = inLocale("de").getString(R.string.settings)
         val home = home().get()
-        assertNotEquals(german, home.getString(text))
+        assertNotEquals(german, home.settingsLabel())
         home.click(R.id.languageLayout)
         val popup = home.supportFragmentManager.findFragmentByTag("Language") as DialogFragment
         val list = popup.requireDialog().requireViewById<RecyclerView>(R.id.appLangList)
@@ -218,7 +240,7 @@ class SettingsTest : AppTestBase() {
 
         val restarted = next(HomeSpeedometer::class.java).get()
         assertEquals("de", restarted.resources.configuration.locales[0].language)
-        assertEquals(german, restarted.getString(text))
+        assertEquals(german, restarted.settingsLabel())
         // the popup opened again marks the stored language
         restarted.click(R.id.languageLayout)
         val again = (restarted.supportFragmentManager.findFragmentByTag("Language") as DialogFragment)
