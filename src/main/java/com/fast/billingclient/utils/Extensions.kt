@@ -61,7 +61,7 @@ fun AlertDialog.setWidthHeight(widthPercentage: Double = 1.0, heightPercentage: 
 }
 
 /**
- * Same flow as openBillingPopup, but with the performance heading and seven format arguments.
+ * Same flow as openBillingPopup, but with the performance heading and six format arguments (performance_message1 places them).
  */
 fun Context.openAppNotWorkingPopup(binding: PerformanceAppDetailBinding?): AlertDialog?{
     binding?.let {
