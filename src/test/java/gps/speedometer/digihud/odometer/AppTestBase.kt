@@ -2,6 +2,9 @@ package gps.speedometer.digihud.odometer
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.Fragment
+import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -39,4 +42,8 @@ abstract class AppTestBase {
         if (seconds > 0) shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
         else shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The view of home's page fragment of type T. */
+    protected inline fun <reified T : Fragment> HomeSpeedometer.page(): View =
+        supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 }

@@ -17,7 +17,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -85,9 +84,6 @@ class HomeTest : AppTestBase() {
         page?.let { intent.putExtra("page", it) }
         return Robolectric.buildActivity(HomeSpeedometer::class.java, intent).setup().get().also { idle(1) }
     }
-
-    private inline fun <reified T : Fragment> HomeSpeedometer.page(): View =
-        supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 
     private fun unitOf(view: Any): String {
         val field = if (view is CustomPointerSpeedometer) view.javaClass.getDeclaredField("unit")

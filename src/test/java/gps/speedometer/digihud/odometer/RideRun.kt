@@ -48,8 +48,7 @@ abstract class RideRun : AppTestBase() {
         return home
     }
 
-    protected fun HomeSpeedometer.digitalPage(): View =
-        supportFragmentManager.fragments.filterIsInstance<DigitalSpeed>().single().requireView()
+    protected fun HomeSpeedometer.digitalPage(): View = page<DigitalSpeed>()
 
     /** Presses the page's start button (or the one given) and brings up the service the app starts. */
     protected fun startRide(home: HomeSpeedometer, start: View = home.digitalPage().findViewById(R.id.btnStartStopPause)!!): ServiceController<GpsServices> {

@@ -237,7 +237,7 @@ class RideTest : RideRun() {
         assertNull(home.digitalPage().findViewById<View>(R.id.btnStartStopPause))
         startRide(home, home.findViewById(R.id.btnStartStop)!!)
         val time = drive(1, 2)
-        for (page in listOf(home.digitalPage(), home.supportFragmentManager.fragments.filterIsInstance<AnalogScreen>().single().requireView())) {
+        for (page in listOf(home.digitalPage(), home.page<AnalogScreen>())) {
             val timer = page.findViewById<View>(R.id.lblTimer)!!
             assertEquals(time, timer.javaClass.getDeclaredField("timeText").apply { isAccessible = true }.get(timer))
         }
