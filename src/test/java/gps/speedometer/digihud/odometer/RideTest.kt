@@ -246,8 +246,8 @@ class RideTest : RideRun() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured for real: the speed's size follows the frame
     fun floatingWindowInBackgroundModeShowsTheSpeed() {
-        // Settings: app mode Background, with the overlay permission granted
-        GlobalContext.get().get<PreferenceModel>().putSelectedWindowMode(WindowMode.Background)
+        // Settings: speed in knots, app mode Background, with the overlay permission granted
+        GlobalContext.get().get<PreferenceModel>().apply { putSelectedUnit(SpeedUnits.KNOT); putSelectedWindowMode(WindowMode.Background) }
         ShadowSettings.setCanDrawOverlays(true)
         val home = openDigitalPage()
         startRide(home)
@@ -255,7 +255,10 @@ class RideTest : RideRun() {
         val floating = windows.views.single { it.findViewById<View>(R.id.digit_speed) != null }
         drive(1, 2)
         val digits = floating.findViewById<TextView>(R.id.digit_speed)!!
-        assertEquals("40", digits.text.toString())
+        assertEquals("21", digits.text.toString()) // 11 m/s is 21.4 knots
+        // no unit under it that differs from knots, and no pause icon that does nothing
+        assertEquals("", floating.findViewById<TextView>(R.id.current_speed_unit)!!.text.toString())
+        assertFalse(floating.findViewById<View>(R.id.imgPausePlay)!!.isShown)
         // the speed lies inside the window's frame and grows with it when the corner is dragged
         val frame = (floating as ViewGroup).getChildAt(0)
         fun layout() {
@@ -272,10 +275,12 @@ class RideTest : RideRun() {
         layout()
         assertTrue(digits.textSize > size)
 
-        // its logo opens home; cancel closes it and clears the flag
+        // its logo and its full-screen icon open home; cancel closes it and clears the flag
         shadowOf(app).clearNextStartedActivities()
-        floating.findViewById<View>(R.id.logo)!!.performClick()
-        assertEquals(HomeSpeedometer::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        for (id in listOf(R.id.logo, R.id.fullScreenWindow)) {
+            floating.findViewById<View>(id)!!.performClick()
+            assertEquals(HomeSpeedometer::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
         floating.findViewById<View>(R.id.cancel)!!.performClick()
         idle()
         assertFalse(windows.views.contains(floating))

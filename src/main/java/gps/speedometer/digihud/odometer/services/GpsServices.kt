@@ -752,6 +752,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
         imgLogo?.setOnClickListener(this)
         imgCancel?.setOnClickListener(this)
         lblLogo?.setOnClickListener(this)
+        relativeLayout.findViewById<View>(R.id.fullScreenWindow)?.setOnClickListener(this)
 
         // Tints the logo path "pathAppColor" with the current theme color. If the path lookup
         // fails, runCatching leaves the logo as it is.
