@@ -3,6 +3,7 @@ package gps.speedometer.digihud.odometer
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
 import org.junit.After
@@ -46,4 +47,8 @@ abstract class AppTestBase {
     /** The view of home's page fragment of type T. */
     protected inline fun <reified T : Fragment> HomeSpeedometer.page(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+
+    /** This view and every view under it, depth first. */
+    protected fun View.descendants(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).descendants() } } ?: emptySequence())
 }

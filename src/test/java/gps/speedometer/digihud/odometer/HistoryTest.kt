@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -103,16 +102,11 @@ class HistoryTest : AppTestBase() {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        val list = views.filterIsInstance<View>().firstNotNullOf { findList(it) }
+        val list = views.filterIsInstance<View>().asSequence().flatMap { it.descendants() }.filterIsInstance<ListView>()
+            .first { it.adapter?.count ?: 0 > 0 && it.adapter.getItem(0) is android.view.MenuItem }
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == itemId }
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
         idle()
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view.takeIf { it.adapter?.count ?: 0 > 0 && it.adapter.getItem(0) is android.view.MenuItem }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
     }
 
     /** The ad SDK is started at launch by the splash; screens opened directly start it the same way. */
@@ -263,7 +257,7 @@ class HistoryTest : AppTestBase() {
         idle()
         clickPopupItem(R.id.actionRename)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (dialog.window!!.decorView as ViewGroup).let { findEdit(it) }!!.setText("Lake trip")
+        dialog.window!!.decorView.descendants().filterIsInstance<EditText>().first().setText("Lake trip")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("renamed label") { detail.text(R.id.lblTripName) == "Lake trip" }
         runBlocking { assertEquals("Lake trip", rideDao.selectRide(a).name) }
@@ -275,12 +269,6 @@ class HistoryTest : AppTestBase() {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         shadowOf(h).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         showingRides(h, "Evening", "Lake trip")
-    }
-
-    private fun findEdit(view: View): EditText? = when (view) {
-        is EditText -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test
@@ -295,7 +283,7 @@ class HistoryTest : AppTestBase() {
         idle()
         clickPopupItem(R.id.actionRename)
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(rename.window!!.decorView)!!.setText("Car")
+        rename.window!!.decorView.descendants().filterIsInstance<EditText>().first().setText("Car")
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(1)
         runBlocking { assertEquals("Morning", rideDao.selectRide(a).name) }

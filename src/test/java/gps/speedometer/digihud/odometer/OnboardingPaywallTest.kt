@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,11 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 3 (onboarding) and job 4 (the paywall). */
 class OnboardingPaywallTest : AppTestBase() {
 
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
+    private fun View.find(text: String): View? = descendants().firstOrNull { it is TextView && it.text.toString() == text }
 
     /** The paywall as onboarding and the splash open it (or, with another [from], as home does). */
     private fun paywallFromOnboarding(from: String = MyConstants.FROM_ONBOARDING): PaywallUi {

@@ -101,17 +101,11 @@ class SettingsTest : AppTestBase() {
         settings.click(R.id.btnNextScreen)
 
         val home = next(HomeSpeedometer::class.java).get()
-        fun shown(root: View, id: Int): List<View> = mutableListOf<View>().also { found ->
-            fun walk(v: View) {
-                if (v.id == id && v.isShown) found += v
-                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(root)
-        }
+        fun shown(root: View, id: Int): List<View> = root.descendants().filter { it.id == id && it.isShown }.toList()
         // the map page's ride panel (layoutTimer) keeps its ride time in portrait
         assertEquals(emptyList<View>(), shown(home.window.decorView, R.id.lblTimer).filter { (it.parent as View).id != R.id.layoutTimer })
         // the analog page does not read the reset switch (first commit)
-        val digital = home.supportFragmentManager.fragments.first { it is DigitalSpeed }.requireView()
+        val digital = home.page<DigitalSpeed>()
         assertEquals(emptyList<View>(), shown(digital, R.id.btnReset))
     }
 
