@@ -70,6 +70,8 @@ class AdHelperModel @Inject constructor(
      */
     private var nativeBanner: Any? = null
     private var requestNativeBanner: Boolean = false
+    private var bannerListener: BannerAds.Listener? = null
+    private var interstitialListener: InterstitialAds.Listener? = null
 
     init {
         // Logs the value in effect before the fetch, which may be a cached or default value.
@@ -79,11 +81,15 @@ class AdHelperModel @Inject constructor(
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener {
                 if (it.isSuccessful) {
-                    val settings: RemoteAdSettings? =
-                        Gson().fromJson(
-                            remoteConfig.getValue(RemoteConfig.AD_SETTING).asString(),
-                            RemoteAdSettings::class.java
-                        )
+                    try {
+                        val settings: RemoteAdSettings? =
+                            Gson().fromJson(
+                                remoteConfig.getValue(RemoteConfig.AD_SETTING).asString(),
+                                RemoteAdSettings::class.java
+                            )
+                    } catch (e: Exception) {
+                        Timber.e(e, "Exception while parsing remote ad settings")
+                    }
                 }
             }
     }
@@ -194,7 +200,9 @@ class AdHelperModel @Inject constructor(
                 }
 
                 banner.load(bannerAdPlacementId)
-                // The listener is added after load is called.
+                // The listener is added after load is called, replacing the one from an earlier call.
+                bannerListener?.let { XMediatorAds.getBanner().removeListener(it) }
+                bannerListener = instanceListener
                 XMediatorAds.getBanner().addListener(instanceListener)
             } else {
                 Log.d("XMediatorInitializer", "init called banner 1")
@@ -332,7 +340,7 @@ class AdHelperModel @Inject constructor(
             callBack(false)
         }
         interstitialAdHash[position]?.let {
-            if (it is com.google.android.gms.ads.interstitial.InterstitialAd) {
+            if (it is InterstitialAds) {
                 // Set before show and cleared on dismissal, so the rest of the screen can tell
                 // that a full-screen ad is up.
                 isInterstitialAdShown = true
@@ -506,6 +514,8 @@ class AdHelperModel @Inject constructor(
                 }
             }
 
+            interstitialListener?.let { XMediatorAds.getInterstitial().removeListener(it) }
+            interstitialListener = instanceListener
             XMediatorAds.getInterstitial().addListener(instanceListener)
             XMediatorAds.getInterstitial().load(context.getString(R.string.loomit_Interstitial))
         } else {
@@ -816,7 +826,6 @@ class AdHelperModel @Inject constructor(
                         }
                     }
                 } else {
-                    nativeAdHash.remove(position)
                     if (!nativeAdHash.isNullOrEmpty() && nativeAdHash.containsKey(position)) {
                         val itemBanner = nativeAdHash.get(position)
                         if (itemBanner == null || loading.not()) {
@@ -860,9 +869,6 @@ class AdHelperModel @Inject constructor(
                             isAnimatedAd,
                         )
                     }
-                    // Set on every path through this branch, so the next call for this position is
-                    // treated as in flight until handleAfterProcessingCallback clears it.
-                    requestHandler[position] = true
                 }
             }
         }
@@ -1038,9 +1044,8 @@ class AdHelperModel @Inject constructor(
             globalRequestYandex(adPlacement, adLoaded, adLoadedError, adHoldRepository)
         } else {
             printNewLine("AdHelperModel loadInterstitialAd adHoldRepository called")
-            // Same gating as loadInterstitialAd: any entry in the request map ends the call
-            // without callbacks.
-            if (requestInterstitialHandler.isEmpty()) {
+            // A request in flight for this position ends the call without callbacks.
+            if (requestInterstitialHandler[adPlacement.position] != true) {
                 printNewLine("AdHelperModel loadInterstitialAd request not found")
                 if (interstitialAdHash1.isEmpty()) {
                     printNewLine("AdHelperModel loadInterstitialAd ad is empty.")
@@ -1134,9 +1139,9 @@ class AdHelperModel @Inject constructor(
             globalRequest(activity, adUnitPlacements, adLoaded, adLoadedError, adHoldRepository)
         } else {
             printNewLine("AdHelperModel loadInterstitialAd adHoldRepository called")
-            // A cached ad is reused, or a new request made, only when no position has an entry in
-            // the request map. Otherwise the call returns without invoking either callback.
-            if (requestInterstitialHandler.isEmpty()) {
+            // A cached ad is reused, or a new request made, only when this position has no request
+            // in flight. Otherwise the call returns without invoking either callback.
+            if (requestInterstitialHandler[adUnitPlacements.position] != true) {
                 printNewLine("AdHelperModel loadInterstitialAd request not found")
                 if (interstitialAdHash1.isEmpty()) {
                     printNewLine("AdHelperModel loadInterstitialAd ad is empty.")
@@ -1183,7 +1188,7 @@ class AdHelperModel @Inject constructor(
                 globalOpenAppRequest(activity, adUnitPlacements, adLoaded, adLoadedError, adHoldRepository)
             } else {
                 printNewLine("AdHelperModel loadOpenAppAd adHoldRepository called")
-                if (requestOpenAppHandler.isEmpty()) {
+                if (requestOpenAppHandler[adUnitPlacements.position] != true) {
                     printNewLine("AdHelperModel loadOpenAppAd request not found")
                     if (openAppAdHash1.isEmpty()) {
                         printNewLine("AdHelperModel loadOpenAppAd ad is empty.")
@@ -1504,10 +1509,12 @@ class AdHelperModel @Inject constructor(
                 // Reports the close or the failed show back to the caller
                 val appOpenListener = object : AppOpenAds.Listener {
                     override fun onDismissed(placementId: String) {
+                        XMediatorAds.getAppOpen().removeListener(this)
                         adClosed?.invoke(true)
                     }
 
                     override fun onFailedToShow(placementId: String, showError: ShowError) {
+                        XMediatorAds.getAppOpen().removeListener(this)
                         adClosed?.invoke(false)
                     }
                 }
@@ -1606,11 +1613,15 @@ class AdHelperModel @Inject constructor(
             remoteConfig.fetchAndActivate()
                 .addOnCompleteListener {
                     if (it.isSuccessful) {
-                        val data1: RemoteAdSettings? =
+                        val data1: RemoteAdSettings? = try {
                             Gson().fromJson(
                                 remoteConfig.getValue(RemoteConfig.AD_SETTING).asString(),
                                 RemoteAdSettings::class.java
                             )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
 
                         if (data1 != null) {
                             // postValue is used because the completion callback is not required to
@@ -1924,6 +1935,12 @@ class AdHelperModel @Inject constructor(
         nativeAdHash.clear()
         interstitialAdHash.clear()
         bannerAdHash.clear()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        bannerListener?.let { XMediatorAds.getBanner().removeListener(it) }
+        bannerListener = null
+        interstitialListener?.let { XMediatorAds.getInterstitial().removeListener(it) }
+        interstitialListener = null
 
         super.onCleared()
     }

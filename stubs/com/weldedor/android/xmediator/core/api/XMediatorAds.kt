@@ -109,6 +109,10 @@ class BannerAds(private val context: () -> Context?) {
         listeners.addIfAbsent(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     interface Listener {
         fun onLoaded(placementId: String, loadResult: LoadResult) {}
         fun onImpression(placementId: String, impressionData: ImpressionData) {}
