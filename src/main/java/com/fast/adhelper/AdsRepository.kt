@@ -648,7 +648,9 @@ class AdsRepository(
 
         // The flag is set after the loader is built but before loadAds, so a callback that arrives
         // during loading always finds the flag already set.
-        requestHandler[position] = true
+        if (fromRepository) {
+            requestHandler[position] = true
+        }
         // The final argument asks for exactly one native ad.
         adLoader.loadAds(com.google.android.gms.ads.AdRequest.Builder().build(), 1)
 
@@ -951,7 +953,7 @@ class AdsRepository(
 
         // Only repository-held requests are tracked. Success and failure remove the entry rather
         // than setting it to false, so adYandexRequested then reports false.
-        if (adHoldRepository) {
+        if (adHoldRepository && interstitialAdLoader != null) {
             requestInterstitialHandler[adUnitPlacements.position] = true
         }
         adRequesting.invoke(true)
@@ -1360,6 +1362,9 @@ class AdsRepository(
                     }
 
                     override fun onFailedToShow(placementId: String, showError: ShowError) {
+                        ad?.invoke(false)
+                        ad = null
+                        XMediatorAds.getAppOpen().removeListener(this)
                     }
 
                     // A load event reaching this show listener also completes the caller with
@@ -1381,6 +1386,7 @@ class AdsRepository(
                         ad?.invoke(true)
                         ad = null
                         appOpenAdHash.remove(position)
+                        XMediatorAds.getAppOpen().removeListener(this)
 
                     }
 
@@ -1400,8 +1406,9 @@ class AdsRepository(
             }
         }else{
             Log.d("XMediatorInitializer", "init called appopenn 5")
-            // As with loading, an uninitialized mediator means adClosed is never invoked here.
+            // adClosed reports false on this path while initialization starts.
             XMediatorInitializer.initialize(activity) {}
+            ad?.invoke(false)
         }
 
     }
@@ -1558,6 +1565,7 @@ class AdsRepository(
 
                     adRequestingCallback(false)
                     loadCallBackDisplay?.invoke(XMediatorAds.getInterstitial())
+                    XMediatorAds.getInterstitial().removeListener(this)
 
 
                     loadCallBackDisplay = null
@@ -1622,9 +1630,9 @@ class AdsRepository(
             Log.d("XMediatorInitializer", "init called inter 7")
 
 
-            // adClosed is not invoked on this path, so a caller waiting to continue after the ad
-            // gets no signal.
+            // adClosed reports false on this path while initialization starts.
             XMediatorInitializer.initialize(activity) {}
+            adClosed?.invoke(false)
         }
 
     }
@@ -1644,6 +1652,7 @@ class AdsRepository(
                 interstitialAdHash.remove(position)
                 callBack?.invoke(false)
                 callBack = null
+                ad.removeListener(this)
             }
 
             override fun onLoaded(placementId: String, loadResult: LoadResult) {
@@ -1653,6 +1662,7 @@ class AdsRepository(
                 interstitialAdHash.remove(position)
                 callBack?.invoke(true)
                 callBack = null
+                ad.removeListener(this)
             }
 
             override fun onImpression(placementId: String, impressionData: ImpressionData) {
