@@ -16,6 +16,8 @@ internal class InterstitialAdListener(
 ) : InterstitialAds.Listener {
     override fun onFailedToShow(placementId: String, showError: ShowError) {
         printNewLine("AdRepository registerInterstitialAdListener onAdFailedToShowFullScreenContent Position:$position ${showError.message}")
+        adClosedLocal.element?.invoke(false)
+        adClosedLocal.element = null
         repository.interstitialAdHash?.remove(position)
     }
 
@@ -26,7 +28,7 @@ internal class InterstitialAdListener(
 
     override fun onDismissed(placementId: String) {
         printNewLine("AdRepository registerInterstitialAdListener onAdDismissedFullScreenContent Position:$position")
-        // Only dismissal reports back. The holder is then cleared, so a repeated dismiss invokes
+        // Dismissal and failure to show report back. The holder is then cleared, so a repeated dismiss invokes
         // nothing.
         adClosedLocal.element?.invoke(false)
         adClosedLocal.element = null
