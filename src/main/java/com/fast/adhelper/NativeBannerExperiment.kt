@@ -150,6 +150,7 @@ private fun createNativeAd(
                 )
 
                 if (remoteConfigInformation.adSequence == 0) {
+                    requestResponse.invoke(false, AdType.NativeRefresh)
                     needRequestOther()
                 } else {
 
@@ -201,8 +202,10 @@ private fun createNativeAd(
 
 }
 
+private var activeBannerListener: BannerAds.Listener? = null
+
 /**
- * With a container, it loads the XMediator banner only when the SDK is initialized. Without one,
+ * With a container, it loads the XMediator banner only when the SDK is initialized. Otherwise
  * no banner can be shown, so it falls back to native or reports null.
  */
 private fun createBannerAd(
@@ -223,7 +226,8 @@ private fun createBannerAd(
             XMediatorAds.getBanner().load(context.getString(R.string.loomit_Banner))
 
             // Subscribe to banner events
-            XMediatorAds.getBanner().addListener(object : BannerAds.Listener {
+            activeBannerListener?.let { XMediatorAds.getBanner().removeListener(it) }
+            activeBannerListener = object : BannerAds.Listener {
                 override fun onLoaded(placementId: String, loadResult: LoadResult) {
                     Log.d("Banner", "Banner loaded")
                     // This placement id must match the one passed to load, or isReady will be
@@ -240,8 +244,17 @@ private fun createBannerAd(
                 override fun onImpression(placementId: String, impressionData: ImpressionData) {
                     Log.d("Banner", "Banner impression ecpm: ${impressionData.ecpm}")
                 }
-            })
+            }.also { XMediatorAds.getBanner().addListener(it) }
 
+        } else {
+
+            if (remoteConfigInformation.adSequence == 1) {
+                needRequestOther()
+            } else {
+
+                resultInvoke.invoke(null)
+                requestResponse.invoke(false, AdType.BannerRefresh)
+            }
         }
 
     }else{
