@@ -5,8 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import kotlin.jvm.internal.Ref
 
 /**
- * This touches no cache. Only dismissal invokes adClosedLocal, and the holder is cleared
- * afterwards, so a repeated dismiss event invokes nothing.
+ * This touches no cache. Dismissal or a failure to show invokes adClosedLocal, and the holder is cleared
+ * afterwards, so a repeated dismiss or failure event invokes nothing.
  */
 internal class OpenAppAdCallback(private val position: Int, private val adClosedLocal: Ref.ObjectRef<((Boolean) -> Unit)?>) :
     FullScreenContentCallback() {
@@ -24,6 +24,8 @@ internal class OpenAppAdCallback(private val position: Int, private val adClosed
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         printNewLine("AdRepository registerInterstitialAdListener onAdFailedToShowFullScreenContent Position:$position")
+        adClosedLocal.element?.invoke(false)
+        adClosedLocal.element = null
         super.onAdFailedToShowFullScreenContent(adError)
     }
 }
