@@ -58,7 +58,7 @@ object RoomMigration {
 
             // Each ride with a nonzero id gets one random cloudId. The same value is copied to its
             // Route rows so they stay linked to the ride.
-            val cursor = database.query("Select id,time,date from Rides")
+            database.query("Select id,time,date from Rides").use { cursor ->
 
             while (cursor.moveToNext()) {
 
@@ -81,15 +81,17 @@ object RoomMigration {
                         arrayOf<Any?>(cloudId, "Trip_${date}", id))
 
 
-                    val cursorRoute = database.query("Select routeId from Route where id=\'${id}\'")
+                    database.query("Select routeId from Route where id=\'${id}\'").use { cursorRoute ->
 
                     while (cursorRoute.moveToNext()){
                         database.execSQL(
                             "Update Route set "+" cloudId=\'${cloudId}\' where routeId=\'${cursorRoute.getLong(0)}\'"
                         )
                     }
+                    }
                 }
 
+            }
             }
 
         }
