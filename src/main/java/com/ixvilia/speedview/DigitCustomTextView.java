@@ -102,11 +102,14 @@ public class DigitCustomTextView extends View {
     /**
      * Returns the largest whole size whose bounds stay strictly inside maxWidth by maxHeight. It
      * returns 0 for null text or paint, and also when the first measurement already fails to fit.
-     * It changes measurePaint's text size, so callers pass a throwaway paint.
+     * It changes measurePaint's text size, so callers pass a throwaway paint. Blank text fits at
+     * any size, so it returns Float.MAX_VALUE.
      */
     Float calculateMaxTextSize(String text, Paint measurePaint, int maxWidth, int maxHeight) {
         if (text == null || measurePaint == null)
             return 0f;
+        if (text.trim().isEmpty())
+            return Float.MAX_VALUE;
 
         Rect bounds = new Rect();
         float textSize = 1;
@@ -175,7 +178,10 @@ public class DigitCustomTextView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Symbol text must be non-null by now, or Section.calculateBounds throws on text.length().
+        // A missing symbol is treated as empty text, since Section.calculateBounds calls text.length().
+        if (mSymbolSection.text == null) {
+            mSymbolSection.text = "";
+        }
         mSymbolSection.calculateBounds(mTextPaint);
         mIntegerSection.calculateBounds(mTextPaint);
         // This replaces the integer height with the height of its digits alone, so other
@@ -189,8 +195,11 @@ public class DigitCustomTextView extends View {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 // Content width is number plus symbol plus margin plus horizontal padding. In
-                // AT_MOST mode this ignores the size limit.
+                // AT_MOST mode it is capped at the size limit.
                 mWidth = (int) (mIntegerSection.width + mSymbolSection.width + mSymbolMargin + getPaddingLeft() + getPaddingRight());
+                if (widthMode == MeasureSpec.AT_MOST) {
+                    mWidth = Math.min(mWidth, widthSize);
+                }
                 break;
             default:
                 break;
@@ -259,7 +268,7 @@ public class DigitCustomTextView extends View {
             mIntegerSection.x = (int) (mWidth / 2) - (int) (mIntegerSection.width / 2);
             mSymbolSection.x = (int) (mIntegerSection.x + mIntegerSection.width + mSymbolMargin);
             // shift left when the text gets close to the right edge
-            if ((mIntegerSection.x + mSymbolSection.x) > mWidth - 50) {
+            if ((mSymbolSection.x + mSymbolSection.width) > mWidth - 50) {
                 mIntegerSection.x = mIntegerSection.x - 15;
                 mSymbolSection.x = mSymbolSection.x - 15;
                 if (mSymbolSection.x > mWidth - 5) {
