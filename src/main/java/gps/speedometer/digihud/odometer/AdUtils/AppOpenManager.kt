@@ -52,12 +52,16 @@ class AppOpenManager(private val application: App, private val instance: sharedP
     private var currentActivity: Activity? = null
 
     /**
-     * Zero means nothing has loaded yet. The age check then far exceeds four hours, so
-     * isAdAvailable() stays false until the first onLoaded.
+     * Zero means no unshown ad is loaded. The age check then far exceeds four hours, so
+     * isAdAvailable() stays false until the next onLoaded.
      */
     private var loadTime: Long = 0
 
     private var adAlreadyRequested = false
+
+    private var showListenerAdded = false
+
+    private var loadListenerAdded = false
 
     var requestCount = 0
 
@@ -155,6 +159,7 @@ class AppOpenManager(private val application: App, private val instance: sharedP
                         override fun onShowed(placementId: String) {
                             Log.d("Presenter", "App Open shown: $placementId.")
                             adAlreadyRequested = false
+                            loadTime = 0
                             printNewLine("openAd onAdShowedFullScreenContent   $isShowingAd")
                             isShowingAd = true
                             printNewLine("openAd onAdShowedFullScreenContent  After $isShowingAd")
@@ -167,8 +172,11 @@ class AppOpenManager(private val application: App, private val instance: sharedP
                             fetchAd()
                         }
                     }
-                    // A new listener object is registered on every show.
-                    XMediatorAds.getAppOpen().addListener(listener)
+                    // The listener is registered once and reused for later shows.
+                    if (!showListenerAdded) {
+                        XMediatorAds.getAppOpen().addListener(listener)
+                        showListenerAdded = true
+                    }
 
                     // This is set before show() so a concurrent onStart sees an ad in progress.
                     isShowingAd = true
@@ -209,7 +217,7 @@ class AppOpenManager(private val application: App, private val instance: sharedP
             val placement = currentActivity!!.resources.getString(R.string.loomit_app_open)
             appOpen.load(placement)
 
-            XMediatorAds.getAppOpen().addListener(object : AppOpenAds.Listener {
+            if (!loadListenerAdded) XMediatorAds.getAppOpen().addListener(object : AppOpenAds.Listener {
                 override fun onLoaded(placementId: String, loadResult: LoadResult) {
                     printNewLine("AppOpenManager AppOpenAd onAdLoaded called")
                     adAlreadyRequested = false
@@ -240,6 +248,7 @@ class AppOpenManager(private val application: App, private val instance: sharedP
                 }
             },
             )
+            loadListenerAdded = true
         }
 
         showAdLoadingMessage(application, "AppOpenAd", "Ad Mob")
