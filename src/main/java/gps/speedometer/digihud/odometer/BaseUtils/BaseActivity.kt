@@ -188,8 +188,10 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
     }
 
     // Implement CoroutineScope interface
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job() + exceptionCoroutineScope
+        get() = Dispatchers.Main + job + exceptionCoroutineScope
 
 
     private var updateMode1 = 0
@@ -357,10 +359,10 @@ abstract class BaseActivity<V : ViewBinding, M : ViewModel> : AppCompatActivity(
                         }
 
                         AppUpdateType.FLEXIBLE -> {
-                            // Only a staleness of exactly 7 days forces the immediate flow. Null
-                            // or any other value takes the flexible flow.
-                            when (results.clientVersionStalenessDays()) {
-                                7 -> {
+                            // A staleness of 7 days or more forces the immediate flow. Null
+                            // or any smaller value takes the flexible flow.
+                            when ((results.clientVersionStalenessDays() ?: -1) >= 7) {
+                                true -> {
                                     startImmediateDownloadNewVersion(results)
                                 }
 
