@@ -105,8 +105,15 @@ abstract class BaseBottomSheet<VB : ViewBinding> : BottomSheetDialogFragment(), 
             }
         }
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job() + exceptionCoroutineScope
+        get() = Dispatchers.Main + job + exceptionCoroutineScope
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 
 
     /**
