@@ -103,7 +103,14 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
                 }
             }
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job() + exceptionCoroutineScope
+        get() = Dispatchers.Main + job + exceptionCoroutineScope
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 
 }
