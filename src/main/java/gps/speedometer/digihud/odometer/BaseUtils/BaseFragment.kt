@@ -71,8 +71,15 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), CoroutineScope {
     }
 
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job() + exceptions
+        get() = Dispatchers.Main + job + exceptions
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 
     override fun onDestroy() {
         cancel()
