@@ -302,6 +302,13 @@ class MapScreen : BaseFragment<NormalMapBinding>(), OnMapReadyCallback {
                 }
                 drawPolyLineOnMap(LatLng(userLocation.latitude, userLocation.longitude), true, riderModel.polyLineOptions)
             } else if (pair.second.size > 1) {
+                if (startMarker == null) {
+                    pair.second[0].let {
+                        if (it.latitude != 0.0 && it.longitude != 0.0) {
+                            addStartMarker(it)
+                        }
+                    }
+                }
                 drawPolyLineOnMap(LatLng(userLocation.latitude, userLocation.longitude), false, riderModel.polyLineOptions)
             }
         } else {
@@ -334,6 +341,7 @@ class MapScreen : BaseFragment<NormalMapBinding>(), OnMapReadyCallback {
         // googleMap is stored before setCurrentLocation runs, because that method moves the camera
         // through this field.
         this.googleMap = googleMap
+        startMarker = null
         if (context?.checkLocationPermission() == true) {
             setCurrentLocation()
         }
