@@ -141,12 +141,10 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                     // consent result.
                     if (activity.adConsentManager == null && activity.preference.isCurrentCountryRussia) {
                         startSplashAfterConsent(activity, splashNavigation = activity)
-                    }
-
 
                     // A null consent manager makes this check false, the same as consent not
                     // given.
-                    if (activity.adConsentManager?.isAdConsentAlreadyGiven() == true) {
+                    } else if (activity.adConsentManager?.isAdConsentAlreadyGiven() == true) {
                         startSplashAfterConcent(activity)
                     } else {
                         XMediatorInitializer.initialize(activity) {
