@@ -24,16 +24,17 @@ class TimerCountDown(private val listener: OnTimerListener) {
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + job)
-    /**
-     * Launched as soon as the object is built, so it ticks every second from construction; a tick
-     * only reports while running.
-     */
-    private val timer = startCoroutineTimer(0, 1000) {
+    private val tick = {
         Log.d("TAG", "Background - tick")
         if (running) {
             listener?.onTimerRun(this.toString())
         }
     }
+    /**
+     * Launched as soon as the object is built, so it ticks every second from construction; a tick
+     * only reports while running.
+     */
+    private var timer = startCoroutineTimer(0, 1000, tick)
 
     private fun startCoroutineTimer(
         delayMillis: Long = 0,
@@ -59,7 +60,11 @@ class TimerCountDown(private val listener: OnTimerListener) {
         isPaused = false
         startTime = System.currentTimeMillis()
         running = true
-        timer.start()
+        if (timer.isCancelled) {
+            timer = startCoroutineTimer(0, 1000, tick)
+        } else {
+            timer.start()
+        }
     }
 
     @Synchronized
@@ -103,7 +108,7 @@ class TimerCountDown(private val listener: OnTimerListener) {
 
     val elapsedTimeMili: Long
         get() = if (running) {
-            ((System.currentTimeMillis() - startTime) / 100) % 1000
+            ((System.currentTimeMillis() - startTime) % 1000)
         } else 0
 
     private val elapsedTimeSecs: Long
