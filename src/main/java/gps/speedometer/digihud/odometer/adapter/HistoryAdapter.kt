@@ -127,7 +127,7 @@ class HistoryAdapter(private val adHelperModel: AdHelperModel) : RecyclerView.Ad
 
         }
         isMultipleSelection = false
-        notifyItemChanged(0,itemList.size)
+        notifyDataSetChanged()
 
     }
 
@@ -169,7 +169,7 @@ class HistoryAdapter(private val adHelperModel: AdHelperModel) : RecyclerView.Ad
 
         }
         isMultipleSelection = false
-        notifyItemChanged(0,itemList.size)
+        notifyDataSetChanged()
 
     }
 
