@@ -25,13 +25,7 @@ class ViewPage2Adapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) 
     private val fragmentCache = mutableMapOf<Int, WeakReference<Fragment>>()
 
     override fun createFragment(position: Int): Fragment {
-        // Check if the fragment is already cached
-        val weakReference = fragmentCache[position]
-        weakReference?.get()?.let {
-            return it
-        }
-
-        // Fragment is not cached or has been garbage collected, create a new one
+        // Create a new fragment each time the pager asks for one
         val fragment: BaseFragment<*> = when (position) {
             // Any position other than 0 or 1 gives the map page.
             0 -> AnalogScreen()
@@ -51,6 +45,11 @@ class ViewPage2Adapter(fragmentActivity: FragmentManager, lifecycle: Lifecycle) 
         // A null position gives null. Otherwise, if the cached fragment was collected, a new one
         // is created and cached.
         return position?.let {
+            // Check if the fragment is already cached
+            val weakReference = fragmentCache[it]
+            weakReference?.get()?.let { cached ->
+                return cached
+            }
             return createFragment(it)
         }
     }
