@@ -25,8 +25,8 @@ class GridHistoryHolder(private val bindingItem: GridHistoryItemBinding) :
         bindingItem.lblDuration.text = "${ride.duration} s"
         bindingItem.lblSpeed.text = activity.preference.getSpeedWithUnit(ride.averageSpeed) + " " + activity.preference.getSelectedUnit.unit
 
-        // Only a positive start latitude shows the stored address; zero or negative shows ---.
-        if (ride.startLatitude > 0.0) {
+        // Only a nonzero start latitude shows the stored address; zero shows ---.
+        if (ride.startLatitude != 0.0) {
             if (ride.startAddress == "---") {
                 bindingItem.lblStartAddress.text = "---"
             } else {
