@@ -50,7 +50,8 @@ class HistoryTest : AppTestBase() {
     private fun twoRides(): Pair<Long, Long> = runBlocking {
         val a = rideDao.insertRide(
             Ride(name = "Morning", date = "05/03/24", time = "08:15", distance = "1500.0", averageSpeed = 36f,
-                maxSpeed = 72f, duration = "00:05:00", status = 2, cloudId = 11)
+                maxSpeed = 72f, duration = "00:05:00", status = 2, cloudId = 11,
+                startLatitude = -33.92, startLongitude = 18.42, startAddress = "Long Street, Cape Town")
         )
         morningRoute.forEach { (lat, lng) ->
             routeDao.insertModel(rideRoute().apply { rideId = a; cloudId = 11; latitude = lat; longitude = lng })
@@ -138,12 +139,15 @@ class HistoryTest : AppTestBase() {
         assertEquals("00:05:00 s", morning.requireViewById<TextView>(R.id.lblDuration).text.toString())
         assertEquals("Mar", morning.requireViewById<TextView>(R.id.lblMonth).text.toString())
         assertEquals("2024", morning.requireViewById<TextView>(R.id.lblYear).text.toString())
+        // a start south of the equator still shows its stored address
+        assertEquals("Long Street, Cape Town", morning.requireViewById<TextView>(R.id.lblStartAddress).text.toString())
         assertEquals(1, (h.list.layoutManager as GridLayoutManager).spanCount)
 
         shadowOf(h).clickMenuItem(R.id.btnLayoutChanger)
         waitFor("grid rows") { h.list.childCount > 0 && h.list.getChildViewHolder(h.row("Morning")) is GridHistoryHolder }
         assertEquals(2, (h.list.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("Evening", "Morning"), h.names())
+        assertEquals("Long Street, Cape Town", h.row("Morning").requireViewById<TextView>(R.id.lblStartAddress).text.toString())
 
         // the choice is kept: History opened again shows the grid
         val again = history()

@@ -32,8 +32,8 @@ class HistoryItemHolder(private val bindingItem: HistoryItemNewBinding) :
         bindingItem.lblDuration.text = "${ride.duration} s"
         bindingItem.lblSpeed.text = activity.preference.getSpeedWithUnit(ride.averageSpeed) + " " + activity.preference.getSelectedUnit.unit
 
-        // Zero or negative start latitude always shows ---.
-        if (ride.startLatitude > 0.0) {
+        // Zero start latitude always shows ---.
+        if (ride.startLatitude != 0.0) {
             if (ride.startAddress == "---") {
                 bindingItem.lblStartAddress.text = "---"
             } else {
