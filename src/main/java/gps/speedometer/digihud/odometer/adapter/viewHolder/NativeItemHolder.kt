@@ -60,6 +60,7 @@ class NativeItemHolder(
                             bindingAd.adLayout1.removeAllViews()
                             bindingAd.adLayout1.addView(nativeAd)
                             bindingAd.adLayout1.visibility = View.VISIBLE
+                            bindingAd.root.visibility = View.VISIBLE
                         }
                     }
                     is NativeAd ->{
@@ -70,6 +71,7 @@ class NativeItemHolder(
                             nativeAd.populateNativeAdView(adView, color = adHelperModel.getGetCurrentColor())
                             bindingAd.adLayout.addView(adView as View)
                             bindingAd.adLayout.visibility = View.VISIBLE
+                            bindingAd.root.visibility = View.VISIBLE
                         }
                     }
                     else->{
