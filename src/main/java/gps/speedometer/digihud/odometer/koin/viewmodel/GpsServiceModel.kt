@@ -173,7 +173,7 @@ class GpsServiceModel(
     val getCurrentDistance get() = currentDistance
 
     fun setCurrentDistance(distance: Double = 0.0) {
-        currentDistance = currentDistance
+        currentDistance = distance.toInt()
     }
 
     val getMaxSpeed: String get() = precision.format(getCurrentMaxSpeed)
@@ -190,13 +190,13 @@ class GpsServiceModel(
 
     val getCurrentUnit: String get() = repository.getSelectedUnit
     fun getCurrentDistanceWithKm(): String {
-        val meter = getCurrentDistance / 1000
+        val meter = getCurrentDistance / 1000.0
         val twoDForm = DecimalFormat("##.###", DecimalFormatSymbols(Locale.US))
         return twoDForm.format(meter)
     }
 
     fun convertDistanceIntoKm(currentDistance: Double): String {
-        return DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(currentDistance / 100)
+        return DecimalFormat("##.###", DecimalFormatSymbols(Locale.US)).format(currentDistance / 1000)
     }
 
     fun initializeRide(location: Location) = viewModelScope.launch(Dispatchers.IO) {
@@ -295,20 +295,20 @@ class GpsServiceModel(
     }
 
     /**
-     * initializeRide and clearAllRecord each start their own coroutine, and neither is awaited.
-     * clearAllData therefore runs without waiting for either to finish.
+     * initializeRide and clearAllRecord each start their own coroutine, and both are awaited.
+     * The old record is cleared before the new ride is initialised.
      */
     fun resetCurrentRide(location: Location) = viewModelScope.launch {
         riderResetUseCase.resetRide(location)
-        initializeRide(location)
-        clearAllRecord()
+        clearAllRecord().join()
         clearAllData()
+        initializeRide(location).join()
     }
 
     fun updateLocationInformation(locationInformation: LocationInformation) =
         viewModelScope.launch {
             repository.updateLocationInformation(locationInformation)
-            repository.updateLocationInformation.postValue(informationLocation)
+            repository.updateLocationInformation.postValue(locationInformation)
         }
 
     fun updateStartLocation(location: Location) = viewModelScope.launch {
