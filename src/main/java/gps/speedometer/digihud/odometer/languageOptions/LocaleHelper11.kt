@@ -27,7 +27,7 @@ object LocaleHelper11 {
         val resources: Resources = context.resources
         val displayMetrics: DisplayMetrics = resources.displayMetrics
         val configuration: Configuration = resources.configuration
-        configuration.setLocale(Locale(localeCode?.lowercase(Locale.getDefault())))
+        configuration.setLocale(Locale(localeCode?.lowercase(Locale.getDefault()) ?: Locale.getDefault().language))
 
         // On API 25 and up the locale lives in a new context that callers must use; API 24 and
         // below instead change the shared resources in place and return the same context.
