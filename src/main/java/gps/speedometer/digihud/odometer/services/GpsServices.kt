@@ -87,6 +87,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
     private val gpsServiceModel: GpsServiceModel by inject()
 
     var alertSpeedSound: MediaPlayer? = null
+    private val alertLock = Any()
     private var isAlreadyShown = false
     private var floatingView: SpeedometerFloatingWindowBinding? = null
     private var windowManager: WindowManager? = null
@@ -126,8 +127,8 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
 
     private var updateState: RideState? = RideState.Stop
 
-    override val coroutineContext: CoroutineContext
-        get() = (Dispatchers.IO + Job() + exceptionHandler)
+    override val coroutineContext: CoroutineContext =
+        (Dispatchers.IO + Job() + exceptionHandler)
 
     private fun createNotificationChannel() {
         manager = if (checkApiLevelM()) {
@@ -418,6 +419,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
      */
     private fun checkAlert() {
         launch(Dispatchers.IO) {
+            synchronized(alertLock) {
             if (gpsServiceModel.isAlarmOn()) {
                 runCatching {
                     if (gpsServiceModel.speed >= gpsServiceModel.getMaxSelectedSpeed()) {
@@ -440,6 +442,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
             } else {
                 alertSpeedSound?.release()
                 alertSpeedSound = null
+            }
             }
         }
     }
@@ -593,6 +596,7 @@ class GpsServices : LifecycleService(), CoroutineScope, StopWatch.StopWatchListe
             // Clears the floating-window flag so it does not show again on the next start.
             gpsServiceModel.setFloatingWindow(false)
             gpsServiceModel.unRegisterListener(this)
+            cancel()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
