@@ -173,8 +173,8 @@ class RatingFeedbackTest : AppTestBase() {
         form.chip(R.string.unsteadyGPS)
 
         val email = form.send()
-        assertEquals(form.getString(R.string.unsteadyGPS) + ", " + form.getString(R.string.frequentAds),
-            email.getStringExtra(Intent.EXTRA_SUBJECT))
+        // the subject names the reasons by their fixed sending names, whatever the screen's language
+        assertEquals("Unsteady GPS Signal, Frequent Ads", email.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("", email.getStringExtra(Intent.EXTRA_TEXT))
     }
 

@@ -224,10 +224,10 @@ class FeedbackForm : BaseActivity<ActivityFeedbackFormBinding, PreferenceModel>(
         })
         binding.sendFeedback.setOnClickListener {
             // Keys 0 to 6 are looked up in list order, so the subject follows list order, not
-            // click order. With {4, 0} selected it reads "unsteadyGPS, slowSpeedMeterResponse" in
-            // the screen's language; only the size of feedbackSendingList is used.
+            // click order. With {4, 0} selected it reads "Unsteady GPS Signal, Slow speed meter
+            // response", taken from feedbackSendingList whatever the screen's language.
             var selectedItem = (1..feedbackSendingList.size).map {
-                selectedIndex[it - 1]?.let { feedbackList[it] }
+                selectedIndex[it - 1]?.let { feedbackSendingList[it] }
             }.filterNotNull().joinToString(", ")
             if (selectedItem.isEmpty()) {
                 selectedItem = ""
