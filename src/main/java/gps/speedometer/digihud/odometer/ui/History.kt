@@ -92,8 +92,7 @@ class History : BaseActivity<ActivityHistoryBinding, HistoryModel>(), View.OnCli
             menu?.findItem(R.id.menu_delete)?.isVisible = hasRecords
         }
         // A fresh list on each reload, so rides removed by a delete do not stay in the list.
-        historyRecord = ArrayList()
-        historyRecord.addAll(historyModel.getAllCompletedRides())
+        historyRecord = ArrayList(historyModel.getAllCompletedRides())
         launch(Dispatchers.Main) {
             bindingCurrent?.selectionLayout?.isGone = true
             bindingCurrent?.selectionLayout?.setOnClickListener(this@History)
