@@ -1768,9 +1768,7 @@ class HomeSpeedometer : BaseActivity<ActivityHomeSpeedometerBinding, PreferenceM
 
     override fun onStop() {
         Log.e("CHECK_ON_START", "onStop: ")
-        if (!isFinishing) {
-            unregisterReceiver(batteryBroadcastReceiver)
-        }
+        unregisterReceiver(batteryBroadcastReceiver)
         super.onStop()
     }
 
