@@ -23,6 +23,7 @@ import gps.speedometer.digihud.odometer.ui.HomeSpeedometer
 import gps.speedometer.digihud.odometer.ui.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -165,6 +166,18 @@ class SettingsTest : AppTestBase() {
         assertEquals(WindowMode.Background, settings.preference.getSelectedWindowMode)
         settings.click(R.id.btnNextScreen)
         assertTrue(settings.preference.getFloatingWindow)
+
+        // the permission taken back later: Settings shows Window, and that is what it saves
+        ShadowSettings.setCanDrawOverlays(false)
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == HomeSpeedometer::class.java.name }
+            .let { Robolectric.buildActivity(HomeSpeedometer::class.java, it).setup().also { screens += it; idle(2) } }
+            .get().click(R.id.settingLayout)
+        val reopened = next(Settings::class.java).get()
+        assertTrue(reopened.requireViewById<RadioButton>(R.id.radioButtonWindow).isChecked)
+        reopened.click(R.id.btnNextScreen)
+        assertEquals(WindowMode.Window, reopened.preference.getSelectedWindowMode)
+        assertFalse(reopened.preference.getFloatingWindow)
     }
 
     @Test

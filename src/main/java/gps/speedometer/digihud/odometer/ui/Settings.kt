@@ -194,12 +194,13 @@ class Settings : BaseActivity<SettingSpeedometerBinding, PreferenceModel>(),
             implementSelectedDisplayMode()
 
             // Background is shown only while overlay permission is still granted. Otherwise the
-            // Window radio is checked, but the stored mode is not rewritten here.
+            // Window radio is checked and the stored mode is set to Window.
             if (checkOverlayPermission() && preference.getSelectedWindowMode == WindowMode.Background) {
                 bindingGeneral?.radioButtonWindow?.isChecked = false
                 bindingGeneral?.radioButtonBackground?.isChecked = true
                 bindingGeneral?.changeSelection(R.id.radioButtonBackground)
             } else {
+                preference.putSelectedWindowMode(WindowMode.Window)
                 bindingGeneral?.radioButtonWindow?.isChecked = true
                 bindingGeneral?.radioButtonBackground?.isChecked = false
                 bindingGeneral?.changeSelection(R.id.radioButtonWindow)
