@@ -734,12 +734,11 @@ class SplashNavigation: BaseActivity<ActivitySplashNavigationBinding, Preference
         // True when remote config turns the language native off, so the tick waits only for the
         // interstitial.
         val languageAdRequired = !adHelperModel.remoteAfterLoad().languageNative.show
-        // CountDownTimer calls onTick once at start and then every 6000 ms. With countTime 7000
-        // that gives ticks near 7000 and 1000 ms left, then onFinish. splashTime drops 1000 per
-        // tick rather than by elapsed time, so it goes 7000, 6000, 5000. The "< 3000" test is not
-        // met in that run; the early exit then depends on isFromContinue, and otherwise onFinish
-        // decides.
-        val timer = object : CountDownTimer(splashTime, 6000) {
+        // CountDownTimer calls onTick once at start and then every 1000 ms. splashTime drops 1000
+        // per tick, so it follows the time left and the "< 3000" test is met in the last seconds
+        // of the countdown; otherwise isFromContinue allows the early exit, and failing both,
+        // onFinish decides.
+        val timer = object : CountDownTimer(splashTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val interstitialAdResponse = adHelperModel.adInterstitialIsLoadedYandexOrAdMob(position = 1, globalFound = true)
 
