@@ -22,6 +22,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /** Job 3 (onboarding) and job 4 (the paywall). */
@@ -39,7 +40,18 @@ class OnboardingPaywallTest : AppTestBase() {
 
     @Test
     fun onboardingWalksItsThreePagesToThePaywallOnce() {
-        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val players = java.util.concurrent.CopyOnWriteArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        fun playing() = players.count { it.state == ShadowMediaPlayer.State.STARTED }
+        val screen = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        // the music plays only while the screen is in front
+        assertEquals(1, playing())
+        screen.pause().stop()
+        assertEquals(0, playing())
+        screen.start().resume()
+        assertEquals(1, playing())
+        val onboarding = screen.get()
         val pager = onboarding.findViewById<ViewPager2>(R.id.view_pager_tutorial)!!
         val titles = listOf(R.string.tutorial_title_page_1, R.string.tutorial_title_page_2, R.string.tutorial_title_page_3)
         titles.forEachIndexed { page, title ->

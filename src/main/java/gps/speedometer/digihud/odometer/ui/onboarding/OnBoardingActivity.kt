@@ -171,11 +171,13 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingViewPagerAdapter.OnFin
     override fun onPause() {
         super.onPause()
         adapter?.pauseVideoPlayback()
+        mediaPlayer?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         adapter?.resumeVideoPlayback()
+        mediaPlayer?.start()
     }
 
     override fun onDestroy() {
