@@ -188,7 +188,7 @@ fun Context.openRenameTripPopup(
     val editTextParams = containerParams
     editText.layoutParams = editTextParams
     editText.gravity= Gravity.TOP or Gravity.LEFT
-    editText.inputType = EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE or EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES
+    editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE or EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES
     // Input is capped at 56 characters, and typing past that is dropped.
     editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(56))
     editText.maxLines=2
