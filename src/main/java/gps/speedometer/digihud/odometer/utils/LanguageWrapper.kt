@@ -12,7 +12,7 @@ class LanguageWrapper(private val context: Context) : ContextWrapper(context) {
 
     fun wrap(context: Context, language: String): ContextWrapper? {
 
-        val config = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         // The read check is > N but the write check is >= N, so at exactly N the locale is read
         // with the legacy path and set with the newer one.
         val sysLocale = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
