@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
-/** Job 16: app-open ads on a return to the foreground, the in-app update check, the push topic. */
+/** App-open ads on a return to the foreground, the in-app update check, the push topic. */
 class AppOpenAdTest : AppTestBase() {
     private val shown = mutableListOf<String>()
     private val recorder = object : AppOpenAds.Listener {

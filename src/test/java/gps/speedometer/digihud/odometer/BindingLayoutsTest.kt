@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
-/** Issue 7: every binding class of the sources inflates its layout under the app theme. */
+/** Every binding class of the sources inflates its layout under the app theme. */
 class BindingLayoutsTest : AppTestBase() {
 
     /** Binding class name and the layout its source inflates. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // a tall screen, so the ad row, the selection bar and both rides fit without scrolling
 @Config(qualifiers = "w360dp-h1600dp")
-/** History list and ride detail (jobs 8 and 9): rides saved through the app's DAOs, shown, opened, renamed, deleted. */
+/** History list and ride detail: rides saved through the app's DAOs, shown, opened, renamed, deleted. */
 class HistoryTest : AppTestBase() {
     private val rideDao get() = GlobalContext.get().get<RideDao>()
     private val routeDao get() = GlobalContext.get().get<RouteDao>()

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import gps.speedometer.digihud.odometer.ui.Settings as SettingsScreen
 
-/** Home screen (jobs 5 and 14): the pages, the first-run unit popup, the drawer and the permission sheets. */
+/** Home screen: the pages, the first-run unit popup, the drawer and the permission sheets. */
 class HomeTest : AppTestBase() {
     private val prefs get() = GlobalContext.get().get<PreferenceModel>()
 

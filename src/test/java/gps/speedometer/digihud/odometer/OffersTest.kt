@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13: the home screen's short subscription offer and the year-offer screen it opens. */
+/** The home screen's short subscription offer and the year-offer screen it opens. */
 class OffersTest : AppTestBase() {
     private val prefs get() = GlobalContext.get().get<PreferenceModel>()
 

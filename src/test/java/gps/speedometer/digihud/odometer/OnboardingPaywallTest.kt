@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3 (onboarding) and job 4 (the paywall). */
+/** Onboarding and the paywall. */
 class OnboardingPaywallTest : AppTestBase() {
 
     private fun View.find(text: String): View? = descendants().firstOrNull { it is TextView && it.text.toString() == text }

@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: the rating dialog (ExitRatingPopUp), the exit sheet and the feedback form's email. */
+/** The rating dialog (ExitRatingPopUp), the exit sheet and the feedback form's email. */
 class RatingFeedbackTest : AppTestBase() {
     private val prefs get() = GlobalContext.get().get<PreferenceModel>()
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Jobs 6 (ride) and 7 (floating window): start, fixes, pause, stop, Exit, overlay. */
+/** The ride and the floating window: start, fixes, pause, stop, Exit, overlay. */
 class RideTest : RideRun() {
     @Test
     fun rideFromDigitalPageShowsAndSavesItsRoute() {

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Room (issue 4): rides and route points through the app's DAOs, and a version-3 database brought to 4. */
+/** Room: rides and route points through the app's DAOs, and a version-3 database brought to 4. */
 class RoomTest : AppTestBase() {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.util.Locale
 
-/** Jobs 10 and 11: Settings, the display mode dialog, the theme dialog and the language popup. */
+/** Settings, the display mode dialog, the theme dialog and the language popup. */
 class SettingsTest : AppTestBase() {
     private lateinit var locale: Locale
     private val screens = mutableListOf<ActivityController<*>>()

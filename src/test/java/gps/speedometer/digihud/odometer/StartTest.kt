@@ -35,7 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 (App start) and job 2 (the splash and where it routes). */
+/** App start, the splash and where it routes. */
 class StartTest : AppTestBase() {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import kotlin.math.roundToInt
 
-/** Job 15, the home-screen widget: a ride's speed and distance in the saved unit, zero after stop. */
+/** The home-screen widget: a ride's speed and distance in the saved unit, zero after stop. */
 @Config(shadows = [WidgetTest.ProviderUpdates::class])
 class WidgetTest : RideRun() {
     /** Robolectric leaves out updateAppWidget(ComponentName, views); a device updates each widget of the provider. */
