@@ -145,7 +145,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                     // A null consent manager makes this check false, the same as consent not
                     // given.
                     } else if (activity.adConsentManager?.isAdConsentAlreadyGiven() == true) {
-                        startSplashAfterConcent(activity)
+                        startSplashCountDown(activity)
                     } else {
                         XMediatorInitializer.initialize(activity) {
                             Log.d("XMediatorInitializer", "init called  12")
@@ -213,8 +213,8 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
                     updateSplashScreen(it, splashNavigation.preference.splashAgreement)
                 }
                 if (formError == null) {
-                    printNewLine("SplashMain btnLetsStart clicked startSplashAfterConcent")
-                    startSplashAfterConcent(splashNavigation)
+                    printNewLine("SplashMain btnLetsStart clicked startSplashCountDown")
+                    startSplashCountDown(splashNavigation)
                 } else {
                     printNewLine("SplashMain btnLetsStart clicked startTimer")
 
@@ -234,7 +234,7 @@ class SplashMain : BaseFragment<FragmentSplashMainBinding>() {
      * The timer starts only if the host is still a SplashNavigation, but startNextScreen is always
      * called.
      */
-    private fun startSplashAfterConcent(
+    private fun startSplashCountDown(
         activity: SplashNavigation
     ) {
 
