@@ -217,9 +217,7 @@ private fun createBannerAd(
     requestResponse: (Boolean, AdType) -> Unit,
     needRequestOther: () -> Unit
 ) {
-    if (frameLayout != null){
-
-        if (XMediatorInitializer.isXMediatorInitialized()) {
+    if (frameLayout != null && XMediatorInitializer.isXMediatorInitialized()) {
             // The container becomes visible as soon as the load starts, before any banner arrives.
             frameLayout.visibility = View.VISIBLE
 
@@ -245,17 +243,6 @@ private fun createBannerAd(
                     Log.d("Banner", "Banner impression ecpm: ${impressionData.ecpm}")
                 }
             }.also { XMediatorAds.getBanner().addListener(it) }
-
-        } else {
-
-            if (remoteConfigInformation.adSequence == 1) {
-                needRequestOther()
-            } else {
-
-                resultInvoke.invoke(null)
-                requestResponse.invoke(false, AdType.BannerRefresh)
-            }
-        }
 
     }else{
 
