@@ -72,6 +72,7 @@ class AdHelperModel @Inject constructor(
     private var requestNativeBanner: Boolean = false
     private var bannerListener: BannerAds.Listener? = null
     private var interstitialListener: InterstitialAds.Listener? = null
+    private var interstitialDismissListener: InterstitialAds.Listener? = null
 
     init {
         // Logs the value in effect before the fetch, which may be a cached or default value.
@@ -424,26 +425,36 @@ class AdHelperModel @Inject constructor(
         callBack: () -> Unit,
         adMobCallback: ((InterstitialAds) -> Unit)? = null,
     ) {
+        val onAdDismissed = {
+            isInterstitialAdShown = false
+            callBack()
+            // The slot is emptied on dismissal. Only the two named placements load a
+            // replacement straight away.
+            interstitialAdHash[position] = null
+            if (adUnit.adName == AdName.LayoutChange_Interstitial || adUnit.adName == AdName.Start_Stop_Interstitial_Ad) {
+                loadADMOBInterstitial(
+                    activity,
+                    adUnit,
+                    position,
+                    isSplash,
+                    callBack,
+                    adMobCallback
+                )
+            }
+        }
+        if (itemBanner is InterstitialAds) {
+            // Replaces the earlier dismiss listener, as the callback setter below does.
+            interstitialDismissListener?.let { itemBanner.removeListener(it) }
+            interstitialDismissListener = object : InterstitialAds.Listener {
+                override fun onDismissed(placementId: String) = onAdDismissed()
+            }.also { itemBanner.addListener(it) }
+        }
         if (itemBanner is com.google.android.gms.ads.interstitial.InterstitialAd) {
             itemBanner.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
-                        isInterstitialAdShown = false
-                        callBack()
-                        // The slot is emptied on dismissal. Only the two named placements load a
-                        // replacement straight away.
-                        interstitialAdHash[position] = null
-                        if (adUnit.adName == AdName.LayoutChange_Interstitial || adUnit.adName == AdName.Start_Stop_Interstitial_Ad) {
-                            loadADMOBInterstitial(
-                                activity,
-                                adUnit,
-                                position,
-                                isSplash,
-                                callBack,
-                                adMobCallback
-                            )
-                        }
+                        onAdDismissed()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -486,7 +497,7 @@ class AdHelperModel @Inject constructor(
                         activity,
                         adUnit,
                         position,
-                        loadResult.isSuccessful,
+                        XMediatorAds.getInterstitial(),
                         isSplash,
                         callBack,
                         adMobCallback
@@ -1941,6 +1952,8 @@ class AdHelperModel @Inject constructor(
         bannerListener = null
         interstitialListener?.let { XMediatorAds.getInterstitial().removeListener(it) }
         interstitialListener = null
+        interstitialDismissListener?.let { XMediatorAds.getInterstitial().removeListener(it) }
+        interstitialDismissListener = null
 
         super.onCleared()
     }

@@ -1302,6 +1302,18 @@ class AdsRepository(
 
                     }
 
+                    override fun onFailedToLoad(placementId: String, loadResult: LoadResult) {
+                        if (adHoldRepository) {
+                            requestAppOpenHandler.remove(adUnitPlacements.position)
+                        }
+                        adRequestingCallback(false)
+                        adLoadFailedDisplay?.invoke()
+
+                        loadCallBackDisplay = null
+                        adRequestingCallback = {}
+                        adLoadFailedDisplay = null
+                    }
+
                     override fun onClicked(placementId: String) {
                     }
 
@@ -1567,6 +1579,19 @@ class AdsRepository(
                     loadCallBackDisplay?.invoke(XMediatorAds.getInterstitial())
                     XMediatorAds.getInterstitial().removeListener(this)
 
+
+                    loadCallBackDisplay = null
+                    adRequestingCallback = {}
+                    adLoadFailedDisplay = null
+                }
+
+                override fun onFailedToLoad(placementId: String, loadResult: LoadResult) {
+                    if (adHoldRepository) {
+                        requestInterstitialHandler.remove(adUnitPlacements.position)
+                    }
+                    adRequestingCallback(false)
+                    adLoadFailedDisplay?.invoke()
+                    XMediatorAds.getInterstitial().removeListener(this)
 
                     loadCallBackDisplay = null
                     adRequestingCallback = {}

@@ -4,8 +4,7 @@ import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.ImpressionData
 
 /**
- * adClosed is held directly, not in a Ref, so nothing clears it. If the ad is shown and then
- * dismissed, it is invoked twice: first with true, then with false.
+ * adClosed is invoked once the ad is gone: false when it fails to show, true when it is dismissed.
  */
 internal class YandexInterstitialAdListener(
     private val position: Int,
@@ -29,13 +28,11 @@ internal class YandexInterstitialAdListener(
     override fun onAdShown() {
         printNewLine("AdRepository yandex registerInterstitialAdListener onAdShowedFullScreenContent Position:$position")
         repository.interstitialYandexAdHash.remove(position)
-        // True is reported only here, when the ad is shown. Failure and dismissal report false.
-        adClosed?.invoke(true)
     }
 
     override fun onAdDismissed() {
         printNewLine("AdRepository yandex registerInterstitialAdListener onAdDismissedFullScreenContent Position:$position")
-        adClosed?.invoke(false)
+        adClosed?.invoke(true)
         repository.interstitialYandexAdHash.remove(position)
     }
 }

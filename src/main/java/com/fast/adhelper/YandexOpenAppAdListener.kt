@@ -6,8 +6,8 @@ import com.yandex.mobile.ads.common.ImpressionData
 import kotlin.jvm.internal.Ref
 
 /**
- * The cached ad at position is removed on show, failure or dismissal. adClosedLocal is invoked
- * only on dismissal and then cleared, so a failed show reports nothing through it.
+ * The cached ad at position is removed on show, failure or dismissal. adClosedLocal is invoked on
+ * a failed show or on dismissal, and then cleared.
  */
 internal class YandexOpenAppAdListener(
     private val position: Int,
@@ -27,6 +27,8 @@ internal class YandexOpenAppAdListener(
 
     override fun onAdFailedToShow(adError: AdError) {
         printNewLine("AdRepository registerYandexOpenAppAdListener onAdFailedToShowFullScreenContent Position:$position")
+        adClosedLocal.element?.invoke(false)
+        adClosedLocal.element = null
         repository.appOpenYandexAdHash.remove(position)
     }
 

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
+import kotlin.concurrent.thread
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DigitSpeedTextViewTest : AppTestBase() {
@@ -28,6 +29,18 @@ class DigitSpeedTextViewTest : AppTestBase() {
 
         speed.setText("8888") // longer than the three-digit hint: dropped, "88" stays
         assertTrue(eightyEight.sameAs(draw(speed)))
+    }
+
+    @Test
+    fun odometerWithEmptyTextStillDraws() {
+        val context = ContextThemeWrapper(app, gps.speedometer.digihud.odometer.R.style.AppTheme)
+        val odometer = DigitalNormalBinding.inflate(LayoutInflater.from(context)).lblOdometer
+        odometer.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        odometer.layout(0, 0, 300, 100)
+        odometer.setOdometerRecord("", "km")
+        val drawing = thread(isDaemon = true) { draw(odometer) }
+        drawing.join(10_000)
+        assertFalse("the fit of empty text never ends", drawing.isAlive)
     }
 
     private fun draw(view: View): Bitmap =

@@ -1,15 +1,22 @@
 package gps.speedometer.digihud.odometer
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.api.entities.ShowError
+import com.fast.adhelper.ADUnitPlacements
+import com.fast.adhelper.AdsPriority
+import com.fast.adhelper.AdsRepository
+import com.fast.adhelper.XMediatorInitializer
 import com.fast.adhelper.utils.sharedPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import com.weldedor.android.xmediator.core.api.AppOpenAds
@@ -31,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
-/** App-open ads on a return to the foreground, the in-app update check, the push topic. */
+/** App-open ads on a return to the foreground, interstitial and held ad loads, the in-app update check, the push topic. */
 class AppOpenAdTest : AppTestBase() {
     private val shown = mutableListOf<String>()
     private val recorder = object : AppOpenAds.Listener {
@@ -132,6 +139,71 @@ class AppOpenAdTest : AppTestBase() {
         assertNotNull(app.appOpenAd)
         repeat(2) { splash.backgroundAndReturn() }
         assertTrue(shown.isEmpty())
+    }
+
+    private val interstitial get() = app.getString(com.fast.adhelper.R.string.loomit_Interstitial)
+
+    /**
+     * The ad SDK is started as the splash starts it. Statics outlive earlier tests' Apps (not so on a
+     * device), so it starts again on this App, and the ads they loaded are used up.
+     */
+    private fun adsStarted(activity: Activity) {
+        if (!XMediatorInitializer.isXMediatorInitialized()) XMediatorInitializer.isInitCall = false
+        XMediatorInitializer.initialize(activity) {}
+        XMediatorAds.startWith(activity, "", InitSettings()) {}
+        idle()
+        if (XMediatorAds.getInterstitial().isReady(interstitial)) XMediatorAds.getInterstitial().show(activity)
+        if (XMediatorAds.getAppOpen().isReady()) XMediatorAds.getAppOpen().show(activity)
+        idle()
+    }
+
+    /** An interstitial that home's ad model loads and shows reports its dismissal to the caller, then loads the next. */
+    @Test
+    fun aShownInterstitialReportsItsDismissal() {
+        val home = home()
+        val activity = home.get()
+        adsStarted(activity)
+        val model = activity.adHelperModel
+        val placement = ADUnitPlacements.Start_Stop_Interstitial_Ad.apply { priority = AdsPriority.ADMOB }
+        var dismissals = 0
+        model.loadInterstitial(activity, placement, 0) { dismissals++ }
+        idle()
+        var shown: Boolean? = null
+        model.checkAndLoadInterstitial(activity, 0) { shown = it }
+        idle()
+        assertEquals(true, shown)
+        assertEquals(1, dismissals)
+        assertFalse(model.isInterstitialAdShown)
+        assertTrue(XMediatorAds.getInterstitial().isReady(interstitial))
+        home.pause().stop().destroy() // the model's listeners on the shared ad go with it
+    }
+
+    /** A held ad load that fails (the connection drops while it loads) is reported, and frees the next request. */
+    @Test
+    fun aFailedHeldAdLoadIsReportedAndTheNextOneGoesOut() {
+        val activity = home().get()
+        adsStarted(activity)
+        val repository = GlobalContext.get().get<AdsRepository>()
+        val events = mutableListOf<String>()
+        fun load() {
+            repository.loadInterstitialAd(activity, ADUnitPlacements.Start_Stop_Interstitial_Ad, { events += "interstitial" },
+                { events += "interstitial failed" }, { if (it) events += "interstitial requested" }, adHoldRepository = true)
+            repository.loadOpenAppAd(activity, ADUnitPlacements.Splash_OpenApp_Ad, { events += "app open" },
+                { events += "app open failed" }, { if (it) events += "app open requested" }, adHoldRepository = true)
+        }
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
+        load()
+        connectivity.setActiveNetworkInfo(null)
+        idle()
+        assertEquals(listOf("interstitial requested", "app open requested", "interstitial failed", "app open failed"), events)
+
+        events.clear()
+        connectivity.setActiveNetworkInfo(network)
+        load()
+        idle()
+        assertEquals(listOf("interstitial requested", "app open requested", "interstitial", "app open"), events)
     }
 
     @Test

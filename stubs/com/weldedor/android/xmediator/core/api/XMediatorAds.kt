@@ -1,6 +1,7 @@
 // Stand-in for the XMediator ad mediation SDK (not served here): its entry point and the interstitial
-// and banner APIs. Start succeeds; loads succeed at once with blank placeholder ads; banners show a
-// plain "Ad" label; showing a full-screen ad reports shown, then dismissed.
+// and banner APIs. Start succeeds; full-screen loads succeed at once with blank placeholder ads, or
+// fail when the device has no network; banners show a plain "Ad" label; showing a full-screen ad
+// reports shown, then dismissed.
 package com.weldedor.android.xmediator.core.api
 
 import android.app.Activity
@@ -24,6 +25,7 @@ import com.weldedor.android.xmediator.core.fullscreen.mainHandler
 /** Events of a full-screen ad; every one has an empty default. */
 interface FullscreenListener {
     fun onLoaded(placementId: String, loadResult: LoadResult) {}
+    fun onFailedToLoad(placementId: String, loadResult: LoadResult) {}
     fun onShowed(placementId: String) {}
     fun onFailedToShow(placementId: String, showError: ShowError) {}
     fun onDismissed(placementId: String) {}
@@ -36,10 +38,10 @@ object XMediatorAds {
 
     // The app reads these both as properties and through get...() calls.
     @get:JvmName("appOpenAds")
-    val appOpen: AppOpenAds = FullscreenEventNotifier<AppOpenAds.Listener>().let { AppOpenAds(it, FullscreenAds<AppOpen>(it)) }
+    val appOpen: AppOpenAds = FullscreenEventNotifier<AppOpenAds.Listener>().let { AppOpenAds(it, FullscreenAds<AppOpen>(it) { context }) }
 
     @get:JvmName("interstitialAds")
-    val interstitial: InterstitialAds = FullscreenEventNotifier<InterstitialAds.Listener>().let { InterstitialAds(it, FullscreenAds(it)) }
+    val interstitial: InterstitialAds = FullscreenEventNotifier<InterstitialAds.Listener>().let { InterstitialAds(it, FullscreenAds(it) { context }) }
 
     @get:JvmName("bannerAds")
     val banner: BannerAds = BannerAds { context }

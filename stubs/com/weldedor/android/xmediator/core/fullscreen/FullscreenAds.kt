@@ -1,8 +1,11 @@
 // Stand-in for the XMediator ad mediation SDK (not served here): full-screen ads of one format. A load
-// succeeds at once with a blank placeholder ad; showing reports shown, then dismissed.
+// succeeds at once with a blank placeholder ad, or fails when the device has no network; showing
+// reports shown, then dismissed.
 package com.weldedor.android.xmediator.core.fullscreen
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import com.drabenex.xmediator.core.api.entities.ImpressionData
@@ -29,6 +32,7 @@ class FullscreenEventNotifier<L : FullscreenListener> {
     }
 
     fun onLoaded(placementId: String, loadResult: LoadResult) = listeners.forEach { it.onLoaded(placementId, loadResult) }
+    fun onFailedToLoad(placementId: String, loadResult: LoadResult) = listeners.forEach { it.onFailedToLoad(placementId, loadResult) }
     fun onShowed(placementId: String) = listeners.forEach { it.onShowed(placementId) }
     fun onFailedToShow(placementId: String, showError: ShowError) = listeners.forEach { it.onFailedToShow(placementId, showError) }
     fun onDismissed(placementId: String) = listeners.forEach { it.onDismissed(placementId) }
@@ -39,7 +43,7 @@ class FullscreenEventNotifier<L : FullscreenListener> {
 class LoadedAd(val placementId: String, val loadResult: LoadResult?)
 
 /** The placeholder ads of one format (T), by placement. */
-class FullscreenAds<T>(private val eventNotifier: FullscreenEventNotifier<*>) {
+class FullscreenAds<T>(private val eventNotifier: FullscreenEventNotifier<*>, private val context: () -> Context?) {
     private val loading = mutableSetOf<String>()
     private val loaded = linkedMapOf<String, LoadedAd>()
 
@@ -49,6 +53,8 @@ class FullscreenAds<T>(private val eventNotifier: FullscreenEventNotifier<*>) {
         loading += placementId
         mainHandler.post {
             loading -= placementId
+            val network = context()?.getSystemService(ConnectivityManager::class.java)?.activeNetwork
+            if (network == null) return@post eventNotifier.onFailedToLoad(placementId, LoadResult(isSuccessful = false))
             val ad = LoadedAd(placementId, LoadResult())
             loaded[placementId] = ad
             eventNotifier.onLoaded(placementId, ad.loadResult!!)

@@ -115,9 +115,8 @@ fun Context.email(email: String, subject: String = "", text: String = ""): Boole
 }
 
 /**
- * updateAppWidget replaces the widget's views rather than merging them, so any text not set on
- * this fresh RemoteViews shows the layout's own value. Speed and distance are reset here, and the
- * time is reset in updateInformationLocation.
+ * Sets only the time; updateWidgetExtension merges it into the widget, so speed and distance keep
+ * their values.
  */
 fun Context.updateRemoteWidgetTime(time: String = "00:00:00") {
     val packageName = applicationContext.packageName
@@ -174,14 +173,15 @@ fun Context.updateInformationLocation(
 }
 
 /**
- * Targets every placed instance of SpeedometerWidget at once. Any Throwable is caught, so a widget
- * failure never reaches the caller.
+ * Targets every placed instance of SpeedometerWidget at once, merging the given views into each so
+ * that what they leave unset keeps its value. Any Throwable is caught, so a widget failure never
+ * reaches the caller.
  */
 fun Context.updateWidgetExtension(remoteViews: RemoteViews) {
     try {
         val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
         val watchWidget = ComponentName(packageName, SpeedometerWidget::class.java.name)
-        appWidgetManager.updateAppWidget(watchWidget, remoteViews)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(watchWidget), remoteViews)
     } catch (e: Throwable) {
         e.printStackTrace()
     }

@@ -16,6 +16,7 @@ import com.drabenex.xmediator.core.utils.wrapCallback
 import com.drabenex.xmediator.mediation.prebid_mobile.domain.entities.Consent
 import com.drabenex.xmediator.mediation.prebid_mobile.domain.entities.PrebidMobileLoadParams
 import org.prebid.mobile.PrebidMobile
+import org.prebid.mobile.api.data.InitializationStatus
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class XMediatorPrebidMobileMediationNetwork : MediationNetwork {
 
     /**
-     * Set only by the SDK init callback and never reset.
+     * Set only by a successful SDK init callback and never reset.
      */
     private val initialized = AtomicBoolean(false)
 
@@ -41,7 +42,11 @@ class XMediatorPrebidMobileMediationNetwork : MediationNetwork {
         activity: WeakReference<Activity?>
     ): Either<AdapterLoadError, Unit> = wrapCallback { continuation ->
         updateConsent(Consent.createFrom(params))
-        PrebidMobile.initializeSdk(applicationContext) {
+        PrebidMobile.initializeSdk(applicationContext) { status ->
+            if (status == InitializationStatus.FAILED) {
+                continuation.resume(error(AdapterLoadError.InitializationFailed(status.description)))
+                return@initializeSdk
+            }
             // Set before resuming so isInitialized already answers true when initialize returns.
             initialized.set(true)
             continuation.resume(success(Unit))
